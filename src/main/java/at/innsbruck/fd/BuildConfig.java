@@ -1,0 +1,5 @@
+package at.innsbruck.fd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

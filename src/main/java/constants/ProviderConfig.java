@@ -1,0 +1,8 @@
+package constants;
+
+/**
+ * Declares no members and gets the default public constructor.
+ */
+public class ProviderConfig {
+
+}
