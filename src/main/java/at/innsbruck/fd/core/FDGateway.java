@@ -5,7 +5,7 @@ import android.util.Log;
 
 import at.innsbruck.fd.config.FDConfig;
 
-import com.zalledor.core.connector.CommunityLibImpl;
+import com.zalledor.core.InteractionRequest;
 import com.zalledor.core.connector.response.DetailResponse;
 import com.zalledor.core.connector.response.InteractionResponse;
 import com.zalledor.core.connector.response.ListResponse;
@@ -1441,7 +1441,7 @@ public class FDGateway implements ConnectionUtility.IResetApplication {
 				int resp = in.readInt();
 
 				// Take over the session cookie for later connections
-				String sessionID = CommunityLibImpl.getCookie(hc);
+				String sessionID = InteractionRequest.getCookie(hc);
 				if (sessionID != null) {
 					ConnectionUtility.setCOOKIE(sessionID);
 				}

@@ -19,6 +19,7 @@ import android.widget.ImageView.ScaleType;
 
 import com.zalledor.core.R;
 import com.zalledor.core.connector.SG;
+import com.zalledor.imageloader.BlockingFilterInputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -537,7 +538,7 @@ public class ImageLoader
 				URL u = new URL(_url);
 				InputStream is = u.openStream();
 
-				lBitmap = BitmapFactory.decodeStream(new FlushedInputStream(is), null, opts);
+				lBitmap = BitmapFactory.decodeStream(new BlockingFilterInputStream(is), null, opts);
 				if (lBitmap != null)
 				{
 					is.close();
@@ -1031,38 +1032,6 @@ public class ImageLoader
 				}
 			}
 			m_urlsBeingProcessed.remove(m_url);
-		}
-	}
-
-	private static class FlushedInputStream extends FilterInputStream
-	{
-		public FlushedInputStream(InputStream inputStream)
-		{
-			super(inputStream);
-		}
-
-		@Override
-		public long skip(long n) throws IOException
-		{
-			// Returns how many bytes were actually skipped, at most n.
-			long totalBytesSkipped = 0L;
-			while(totalBytesSkipped < n)
-			{
-				// Some streams return 0 from skip before the end is reached. Reading one byte
-				// tells a stall apart from end of stream (-1), so fewer than n bytes are skipped
-				// only at the end.
-				long bytesSkipped = in.skip(n - totalBytesSkipped);
-				if(bytesSkipped == 0L)
-				{
-					int b = read();
-					if(b < 0)
-						break;					
-					else
-						bytesSkipped = 1;
-				}
-				totalBytesSkipped += bytesSkipped;
-			}
-			return totalBytesSkipped;
 		}
 	}
 }

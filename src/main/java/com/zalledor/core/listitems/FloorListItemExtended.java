@@ -1,0 +1,7 @@
+package com.zalledor.core.listitems;
+
+import com.melvitra.shared.listitems.FloorListItem;
+
+public class FloorListItemExtended extends FloorListItem {
+
+}

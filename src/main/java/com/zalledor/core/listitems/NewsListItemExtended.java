@@ -1,0 +1,7 @@
+package com.zalledor.core.listitems;
+
+import com.melvitra.shared.listitems.NewsListItem;
+
+public class NewsListItemExtended extends NewsListItem {
+
+}

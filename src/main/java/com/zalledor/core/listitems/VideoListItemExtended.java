@@ -1,0 +1,7 @@
+package com.zalledor.core.listitems;
+
+import com.melvitra.shared.listitems.VideoListItem;
+
+public class VideoListItemExtended extends VideoListItem {
+
+}
