@@ -398,6 +398,14 @@ public class AdsPool
 		static final int TYPE_INTERSTITIAL = 3;
 	}
 
+	/**
+	 * Receives the ad image that arrives after a request returned none.
+	 */
+	public static interface AdListener
+	{
+		public void onImageUpdated(AdImage _image);
+	}
+
 	public static interface AdPoolConfiguration
 	{
 		public String getAdsURL();
