@@ -24,4 +24,8 @@ public final class HTTPUtils {
 	public static final StringBuffer addParam(final String _key, final long _value) {
 		return addParam(_key, String.valueOf(_value));
 	}
+
+	public static final StringBuffer addParam(final String _key, final double _value) {
+		return addParam(_key, String.valueOf(_value));
+	}
 }
