@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 
 import com.melvitra.shared.listitems.ListItem;
+import com.zalledor.core.connector.response.ListResponse;
 import com.zalledor.core.data.UaidToken;
 import com.zalledor.core.listitems.HotelContentListItemExtended;
 import com.zalledor.core.utils.ConnectionUtility;
@@ -73,7 +74,9 @@ public class BackendRequestsTest {
 		assertFalse(SQLManager.getInstance().queryList(hotels()));
 		SQLManager.getInstance().store(hotels(), list, 1700000000000L);
 		assertTrue(SQLManager.getInstance().queryList(hotels()));
-		List<ListItem> cached = SQLManager.getInstance().restoreList(hotels()).getPayload();
+		ListResponse restored = SQLManager.getInstance().restoreList(hotels());
+		assertEquals(1700000000000L, restored.getTimestamp()); // the update check compares it
+		List<ListItem> cached = restored.getPayload();
 		assertEquals(3, cached.size());
 		assertEquals("Hotel Grauer Baer", cached.get(1).getBasicInfo());
 		assertEquals("3", ((HotelContentListItemExtended) cached.get(1)).getStars());
