@@ -101,6 +101,7 @@ public class InteractionResponse extends Response
 
         // m_item keeps its previous value when the code is not 200.
         this.m_item = InteractionItemFactoryExtended.readInstance(_dis, _protocol);
+        this.m_success = true;
         break;
       }
       default:

@@ -16,12 +16,9 @@ public abstract class Response
 		return m_responsecode;
 	}
 
-	/**
-	 * @return the flag a caller set, or true when the body's response code was 200
-	 */
 	public final boolean isSuccess()
 	{
-		return m_success || m_responsecode == 200;
+		return m_success;
 	}
 
 	public abstract void read(final DataInputStream _dis, final int _protocol) throws IOException;

@@ -1,0 +1,358 @@
+package com.zalledor.core.connector;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.zalledor.core.InfoRequest;
+import com.zalledor.core.InteractionRequest;
+import com.zalledor.core.ListRequest;
+import com.zalledor.core.ads.AdReceiver;
+import com.zalledor.core.ads.AdsPool;
+import com.zalledor.core.config.ICommunityConfig;
+import com.zalledor.core.connector.response.CheckinResponse;
+import com.zalledor.core.connector.response.InteractionResponse;
+import com.zalledor.core.data.LoginData;
+import com.zalledor.core.detailitems.DashboardDetailItemExtended;
+import com.zalledor.core.detailitems.EventDetailItemExtended;
+import com.zalledor.core.detailitems.UserDetailItemExtended;
+import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
+import com.zalledor.core.interaction.LoginInteractionItemExtended;
+import com.zalledor.core.utils.ConnectionUtility;
+import com.zalledor.core.utils.HTTPUtils;
+import com.zalledor.imageloader.ImageLoader;
+import com.melvitra.shared.community.iface.IInteractionServlet;
+import com.melvitra.shared.community.iface.IListServlet;
+import com.melvitra.shared.detailitems.DetailItem;
+import com.melvitra.shared.listitems.ListItem;
+
+import constants.CommunityConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+/**
+ * The community gateway: the logged-in user, the dashboard, events and ads of a community product,
+ * each through the list, info and interaction servlets of the community protocol.
+ */
+public final class SG
+{
+    private static final String TAG = SG.class.getSimpleName();
+    private static final int PROTOCOL = 11;
+    private static final String PREFS = "community";
+
+    private static SG s_instance = null;
+    private static ICommunityConfig s_config = null;
+
+    private final Context m_ctx;
+    private final AdsPool m_ads;
+    private final ImageLoader m_images = new ImageLoader();
+
+    private int m_userID = -1;
+    private int m_communityID = -1;
+    private boolean m_demo = false;
+    private LoginData m_login = null;
+    private Location m_location = null;
+
+    private SG(final Context _ctx)
+    {
+        m_ctx = _ctx;
+        m_ads = new AdsPool(AdsPool.DeviceGroup.GROUP_4, s_config);
+    }
+
+    /** The calling app hands over its config and context before any screen uses the gateway. */
+    public static final synchronized void init(final ICommunityConfig _cfg, final Context _ctx)
+    {
+        s_config = _cfg;
+        s_instance = new SG(_ctx.getApplicationContext());
+    }
+
+    public static final SG getInstance()
+    {
+        if (s_instance == null) Log.e(TAG, "SG not initialized!!!");
+        return s_instance;
+    }
+
+    public static final ICommunityConfig cfg()
+    {
+        return s_config;
+    }
+
+    // --- preferences and images ---------------------------------------
+
+    public final SharedPreferences getShared()
+    {
+        return m_ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public final SharedPreferences.Editor getSharedEditor()
+    {
+        return getShared().edit();
+    }
+
+    public final void downloadImage(final String _url, final ImageView _view, final int _defaultPic)
+    {
+        _view.setImageResource(_defaultPic);
+        m_images.bind(_view, _url, -1, new ImageLoader.CallbackImpl());
+    }
+
+    /**
+     * The splash is the venue's background image (venue info, type 4000).
+     *
+     * @return the image, or null when the venue has none or it cannot be loaded
+     */
+    public final Bitmap getSplashImage()
+    {
+        final DetailItem venue = new InfoRequest(PROTOCOL).getDetail(
+                HTTPUtils.addRequest(1).append(HTTPUtils.addParam("type", 4000))
+                .append(HTTPUtils.addParam("partnerclient", s_config.getClientPartnerID())));
+        if (!(venue instanceof VenueInfoDetailItemExtended))
+        {
+            return null;
+        }
+        final String url = ((VenueInfoDetailItemExtended) venue).getBackgroundImageURL();
+        if (url == null || url.length() == 0)
+        {
+            return null;
+        }
+        try
+        {
+            final InputStream in = new URL(url).openStream();
+            try
+            {
+                return BitmapFactory.decodeStream(in);
+            }
+            finally
+            {
+                in.close();
+            }
+        }
+        catch (IOException e)
+        {
+            Log.w(TAG, "[getSplashImage] " + url + " " + e);
+            return null;
+        }
+    }
+
+    /**
+     * @return the ad pooled for the type at once, or null; one that arrives later reaches the listener
+     */
+    public final AdsPool.AdImage requestAd(final int _type, final AdsPool.AdListener _listener)
+    {
+        return m_ads.requestAd(_type, new AdReceiver()
+        {
+            @Override
+            public void adUpdate(final int _adType, final Bitmap _image, final String _clickURL)
+            {
+                final AdsPool.AdImage image = m_ads.new AdImage();
+                image.m_image = _image;
+                image.m_clickURL = _clickURL;
+                _listener.onImageUpdated(image);
+            }
+        });
+    }
+
+    // --- login ----------------------------------------------------------
+
+    public final boolean isUserLoggedIn()
+    {
+        return m_login != null && m_login.m_response == CommunityConfig.LOGINSTATUS_SUCCESSFUL;
+    }
+
+    public final boolean isDemoLoggedIn()
+    {
+        return m_demo;
+    }
+
+    /**
+     * Connects the single sign-on account (id and token of the community, e.g. 5 Facebook).
+     */
+    public final LoginData ssoLogin(final String _id, final String _token, final int _communityID)
+    {
+        final StringBuffer req = HTTPUtils.addRequest(IInteractionServlet.REQ_SSO_CONNECT);
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_USER, _id));
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_PASSWORD, _token));
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_ID, _communityID));
+        final InteractionResponse res = interaction(req);
+        if (res == null || !res.isSuccess() || !(res.getResponse() instanceof LoginInteractionItemExtended))
+        {
+            return null;
+        }
+        final LoginInteractionItemExtended item = (LoginInteractionItemExtended) res.getResponse();
+        m_login = new LoginData(item.getStatusCode(), item.getName(), item.getEmail(), false,
+                item.getBirthdayDDMMYY());
+        if (m_login.m_response == CommunityConfig.LOGINSTATUS_SUCCESSFUL)
+        {
+            m_userID = item.getUserID();
+            m_communityID = _communityID;
+            m_demo = false;
+        }
+        return m_login;
+    }
+
+    /**
+     * Ends the login here, and with _forgetCredentials also the stored credentials.
+     */
+    public final void logoutUser(final boolean _demo, final boolean _forgetCredentials)
+    {
+        m_login = null;
+        m_userID = -1;
+        m_demo = _demo;
+        if (_forgetCredentials)
+        {
+            getSharedEditor().clear().commit();
+        }
+    }
+
+    // --- the user -------------------------------------------------------
+
+    public final UserDetailItemExtended getLoggedInUserDetail()
+    {
+        final DetailItem item = detail(10, String.valueOf(m_userID), m_communityID);
+        return item instanceof UserDetailItemExtended ? (UserDetailItemExtended) item : null;
+    }
+
+    public final boolean setUserStatus(final int _status)
+    {
+        return setProfileParam("status", String.valueOf(_status));
+    }
+
+    public final boolean setUserStatusText(final String _text)
+    {
+        return setProfileParam("statustext", _text);
+    }
+
+    /** Uploads the picture as the user's profile image (photo servlet, PNG). */
+    public final boolean setUserProfileImage(final Bitmap _picture)
+    {
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        _picture.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        HttpURLConnection hc = null;
+        DataInputStream in = null;
+        try
+        {
+            hc = ConnectionUtility.getServletConnectionData("photoservlet", m_userID, bytes.toByteArray());
+            if (hc == null || hc.getResponseCode() != HttpURLConnection.HTTP_OK)
+            {
+                return false;
+            }
+            in = new DataInputStream(hc.getInputStream());
+            return in.readInt() == 200;
+        }
+        catch (IOException e)
+        {
+            Log.w(TAG, "[setUserProfileImage] " + e);
+            return false;
+        }
+        finally
+        {
+            ConnectionUtility.closeHttpConnection(in, hc);
+        }
+    }
+
+    private boolean setProfileParam(final String _key, final String _value)
+    {
+        final StringBuffer req = HTTPUtils.addRequest(IInteractionServlet.REQ_SET_PROFILE_PARAMS);
+        req.append(HTTPUtils.addParam(_key, _value));
+        final InteractionResponse res = interaction(req);
+        return res != null && res.isSuccess();
+    }
+
+    // --- dashboard and events ------------------------------------------
+
+    public final void setCurrentLocation(final Location _location)
+    {
+        m_location = _location;
+    }
+
+    /** Checks the user in at the dashboard's venue, at the current location. */
+    public final CheckinResponse checkInDashboardLocation()
+    {
+        final StringBuffer req = HTTPUtils.addRequest(IInteractionServlet.REQ_CHECKIN);
+        if (m_location != null)
+        {
+            req.append(HTTPUtils.addParam("lat", m_location.getLatitude()));
+            req.append(HTTPUtils.addParam("lng", m_location.getLongitude()));
+        }
+        final CheckinResponse res = new CheckinResponse();
+        HttpURLConnection hc = null;
+        DataInputStream in = null;
+        try
+        {
+            hc = ConnectionUtility.getServletConnection(IInteractionServlet.SERVLET_URL, req.toString());
+            if (hc != null && hc.getResponseCode() == HttpURLConnection.HTTP_OK)
+            {
+                in = new DataInputStream(hc.getInputStream());
+                res.read(in, PROTOCOL);
+            }
+        }
+        catch (IOException e)
+        {
+            Log.w(TAG, "[checkInDashboardLocation] " + e);
+        }
+        finally
+        {
+            ConnectionUtility.closeHttpConnection(in, hc);
+        }
+        return res;
+    }
+
+    public final DashboardDetailItemExtended getDashboardDetail()
+    {
+        final DetailItem item = detail(10000, null, s_config.getClientPartnerID());
+        return item instanceof DashboardDetailItemExtended ? (DashboardDetailItemExtended) item : null;
+    }
+
+    public final EventDetailItemExtended getEventDetail(final String _id, final int _providerID)
+    {
+        final DetailItem item = detail(100, _id, _providerID);
+        return item instanceof EventDetailItemExtended ? (EventDetailItemExtended) item : null;
+    }
+
+    public final List<ListItem> getEventList()
+    {
+        return new ListRequest(PROTOCOL).getList(HTTPUtils.addRequest(IListServlet.REQ_EVENTS_LIST)
+                .append(HTTPUtils.addParam("cid", s_config.getClientPartnerID())));
+    }
+
+    /** The users shown in the dashboard's image bar: those attending its event. */
+    public final List<ListItem> getImageBarList()
+    {
+        final DashboardDetailItemExtended dashboard = getDashboardDetail();
+        final StringBuffer req = HTTPUtils.addRequest(IListServlet.REQ_EVENT_ATTENDEES);
+        if (dashboard != null)
+        {
+            req.append(HTTPUtils.addParam(IListServlet.P_ITEM_ID, dashboard.getEventID()));
+            req.append(HTTPUtils.addParam(IListServlet.P_ITEM_PROV_ID, dashboard.getEventProviderID()));
+        }
+        return new ListRequest(PROTOCOL).getList(req);
+    }
+
+    // --- requests -------------------------------------------------------
+
+    private DetailItem detail(final int _type, final String _id, final int _cid)
+    {
+        final StringBuffer req = HTTPUtils.addRequest(1).append(HTTPUtils.addParam("type", _type));
+        if (_id != null)
+        {
+            req.append(HTTPUtils.addParam("id", _id));
+        }
+        req.append(HTTPUtils.addParam("cid", _cid));
+        return new InfoRequest(PROTOCOL).getDetail(req);
+    }
+
+    private InteractionResponse interaction(final StringBuffer _req)
+    {
+        _req.append(HTTPUtils.addParam(IInteractionServlet.P_PARTNERCLIENTID, s_config.getClientPartnerID()));
+        return new InteractionRequest(PROTOCOL).getResponse(IInteractionServlet.SERVLET_URL, _req);
+    }
+}
