@@ -1091,9 +1091,8 @@ public class FDGateway implements ConnectionUtility.IResetApplication {
 							Log
 									.d(TAG,
 											"rebinding uaidtoken worked, retrying getList");
-							// The result of this retry is not used. The method still returns m_res
-							// from the first, forbidden response.
-							getList(_req, true);
+							// The retry's answer replaces the forbidden one.
+							return getListv11(_req, true);
 						} else {
 							Log
 									.e(TAG,
