@@ -41,4 +41,6 @@ public abstract class IntentConfig
     public abstract Intent getIntentUserDetail(Context _ctx, int _userID, String _sourceID, int _communityID);
 
     public abstract Intent getIntentEventDetail(Context _ctx, String _eventID, int _providerID);
+
+    public abstract Intent getIntentPhotoGallery(Context _ctx, String _albumID, int _providerID, int _position);
 }

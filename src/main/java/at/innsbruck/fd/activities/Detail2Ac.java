@@ -40,7 +40,7 @@ import com.zalledor.core.utils.U;
 import com.zalledor.db.SimpleSQLManager;
 import com.zalledor.tourism.activities.BaseMainAc;
 import com.zalledor.tourism.activities.BaseTourismDetailAc;
-import com.zalledor.tourism.activities.BaseTourismPhotoGridAc;
+import com.zalledor.core.activities.BasePhotoGridActivity;
 import com.zalledor.tourism.config.TourismIntentConfig;
 import com.melvitra.shared.detailitems.DetailItem;
 import com.melvitra.shared.detailitems.hotel.OfferContentDetailItem;
@@ -609,7 +609,7 @@ public class Detail2Ac extends BaseTourismDetailAc{
 					list.add(item);
 					// The gallery reads its items from this static field, so it must be filled
 					// before startActivity.
-					BaseTourismPhotoGridAc.m_fotoListItemsTemp = list;
+					BasePhotoGridActivity.m_fotoListItemsTemp = list;
 					startActivity(i);
 					break;
 				default: 

@@ -127,6 +127,15 @@ public class GridAc extends CustomTourismListAc {
 		return m_data;
 	}
 
+	/**
+	 * The tiles stand in the quilt, not in a list: the loaded items become the screen's items.
+	 */
+	@Override
+	protected void setAdapter()
+	{
+		m_items = m_data;
+	}
+
 	// ASYNC PATCH LOADER & POPULATION
 	class LoadGrid extends AsyncTask<Void, Void, ArrayList<View>>
 	{

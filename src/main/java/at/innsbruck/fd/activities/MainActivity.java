@@ -238,7 +238,7 @@ public class MainActivity extends BaseMainAc {
                 language = 4;
             else if (lng.equalsIgnoreCase("fr"))
                 language = 5;
-            else if (lng.equalsIgnoreCase("sp"))
+            else if (lng.equalsIgnoreCase("es"))
                 language = 6;
             else if (lng.equalsIgnoreCase("it"))
                 language = 7;

@@ -25,7 +25,7 @@ import at.innsbruck.fd.map.MapDownloadUtils;
 import at.innsbruck.fd.util.DownloadUtil;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.zalledor.core.utils.GeneralUtils;
+import com.zalledor.core.utils.U;
 import com.zalledor.tourism.activities.BaseMainAc;
 import com.zalledor.tourism.config.TourismIntentConfig;
 
@@ -495,7 +495,7 @@ public final class OptionsAc extends PreferenceActivity implements CompoundButto
             setSharedPref(FDConfig.PREF_CUR_UPDATING + String.valueOf(_itemID), true);
             syncContent(_itemID);
         } else {
-            GeneralUtils.showShortToast(this, "No internet connection available");
+            U.showShortToast(this, "No internet connection available");
         }
     }
 
@@ -504,7 +504,7 @@ public final class OptionsAc extends PreferenceActivity implements CompoundButto
             final LoadOfflineCache cache = new LoadOfflineCache();
             cache.execute(_typeID);
         } else {
-            GeneralUtils.showShortToast(this, "No internet connection available");
+            U.showShortToast(this, "No internet connection available");
         }
     }
 

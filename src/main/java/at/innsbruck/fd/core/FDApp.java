@@ -12,11 +12,11 @@ import at.innsbruck.fd.GCMIntentService;
 import at.innsbruck.fd.R;
 
 import com.google.android.gcm.GCMRegistrar;
-import com.zalledor.core.ProductApplication;
 import com.zalledor.core.config.IProductsConfig;
 import com.zalledor.core.connector.IPushHotelConnector;
 import com.zalledor.core.connector.PushHotelConnectorImpl;
 import com.zalledor.core.connector.response.DetailResponse;
+import com.zalledor.core.connector.response.InteractionResponse;
 import com.zalledor.core.data.UaidToken;
 import com.zalledor.core.detailitems.UpdateDetailItemExtended;
 import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
@@ -25,6 +25,7 @@ import com.zalledor.core.utils.FormatterUtils;
 import com.zalledor.core.utils.GCMUtils;
 import com.zalledor.core.utils.HTTPUtils;
 import com.zalledor.core.utils.U;
+import com.zalledor.tourism.connector.TourismApp;
 import com.zalledor.db.SQLManager;
 import com.zalledor.imageloader.BitmapContentHandler;
 import com.zalledor.imageloader.ImageLoader;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * FEDO App
  */
-public final class FDApp extends ProductApplication {
+public final class FDApp extends TourismApp {
 
 	private static final String TAG = FDApp.class.getSimpleName();
 
@@ -173,7 +174,8 @@ public final class FDApp extends ProductApplication {
 	/**
 	 * @return the config object
 	 */
-	private final IProductsConfig config() {
+	@Override
+	protected final IProductsConfig config() {
 		// This logs but still returns null before init() runs, so cfg() callers get null then.
 		if (m_config == null) Log.e(TAG, "Config not initialized!!!");
 		return m_config;
@@ -439,6 +441,17 @@ public final class FDApp extends ProductApplication {
 
 	public void addFavorite(int type, String id, int pid){
 		m_gateway.addFavorite(type, id, pid);
+	}
+
+	@Override
+	public InteractionResponse redeemCoupon(final String _id, final int _providerId) {
+		return m_gateway.redeemCoupon(_id, _providerId);
+	}
+
+	@Override
+	public void couponListChanged() {
+		// cached lists may still show the coupon unused
+		SQLManager.getInstance().resetCache();
 	}
 
 

@@ -191,6 +191,25 @@ public class FDGateway implements ConnectionUtility.IResetApplication {
 		}
 	}
 
+	/**
+	 * Tells the server that a coupon was used (request 300).
+	 *
+	 * @param _id
+	 *            coupon id
+	 * @param _pid
+	 *            partner id
+	 * @return the server's answer
+	 */
+	public InteractionResponse redeemCoupon(String _id, int _pid) {
+		StringBuffer req = new StringBuffer();
+		req.append(HTTPUtils.addRequest(300));
+		req.append(HTTPUtils.addParam("uaid", s_uaidToken.getUaid()));
+		req.append(HTTPUtils.addParam("token", s_uaidToken.getUaidToken()));
+		req.append(HTTPUtils.addParam("cid", _id));
+		req.append(HTTPUtils.addParam("partnerclient", _pid));
+		return getInteraction(req);
+	}
+
 	// --- List methods start ---------------------------------------------
 
 	/**

@@ -21,10 +21,10 @@ import com.zalledor.core.R;
 import com.zalledor.core.ads.AdReceiver;
 import com.zalledor.core.ads.AdsPool;
 import com.zalledor.core.connector.SG;
-import com.zalledor.core.data.TouchImageView;
 import com.zalledor.core.listitems.PhotoListItemExtended;
 import com.zalledor.core.utils.U;
 import com.zalledor.core.widget.NoFlingGallery;
+import com.zalledor.tourism.data.TouchImageView;
 import com.melvitra.shared.listitems.ListItem;
 
 import java.util.List;
@@ -253,7 +253,7 @@ public class BasePhotoGalleryActivity extends Activity implements AdapterView.On
 				m_descriptionText.setText(tmp2);
 			}
 
-			AdsPool.AdImage adImg = SG.getInstance().requestAd(2, this);			
+			AdsPool.AdImage adImg = requestAd();			
 			
     		if(adImg != null)
     		{
@@ -379,10 +379,27 @@ public class BasePhotoGalleryActivity extends Activity implements AdapterView.On
 			
 			String liUrl = m_fotoListItems.get(_position).getBasicIconURL();
 
-			SG.getInstance().downloadImage(liUrl, imgUrl, touchImageView, m_defaultPic, ImageView.ScaleType.FIT_CENTER);
+			downloadImage(liUrl, imgUrl, touchImageView, m_defaultPic, ImageView.ScaleType.FIT_CENTER);
 			
 			return touchImageView;
 		}
+	}
+
+	/**
+	 * Loads the photo, or its thumbnail when it has no URL, into the view.
+	 */
+	protected void downloadImage(String _thumbnail, String _url, ImageView _imageView, int _defaultPic,
+			ImageView.ScaleType _scaleType)
+	{
+		SG.getInstance().downloadImage(_thumbnail, _url, _imageView, _defaultPic, _scaleType);
+	}
+
+	/**
+	 * @return the banner ad to show at once, or null; one that arrives later reaches adUpdate
+	 */
+	protected AdsPool.AdImage requestAd()
+	{
+		return SG.getInstance().requestAd(2, this);
 	}
 
 	public void setUsePhotoInfoGallery(boolean usePhotoInfoGallery) {

@@ -105,6 +105,14 @@ public final class SG
         m_images.bind(_view, _url, -1, new ImageLoader.CallbackImpl());
     }
 
+    /** Shows the photo, or its thumbnail when it has no URL of its own. */
+    public final void downloadImage(final String _thumbnail, final String _url, final ImageView _view,
+            final int _defaultPic, final ImageView.ScaleType _scaleType)
+    {
+        _view.setScaleType(_scaleType);
+        downloadImage(_url != null && _url.length() > 0 ? _url : _thumbnail, _view, _defaultPic);
+    }
+
     /**
      * The splash is the venue's background image (venue info, type 4000).
      *
@@ -146,9 +154,14 @@ public final class SG
     /**
      * @return the ad pooled for the type at once, or null; one that arrives later reaches the listener
      */
+    public final AdsPool.AdImage requestAd(final int _type, final AdReceiver _receiver)
+    {
+        return m_ads.requestAd(_type, _receiver);
+    }
+
     public final AdsPool.AdImage requestAd(final int _type, final AdsPool.AdListener _listener)
     {
-        return m_ads.requestAd(_type, new AdReceiver()
+        return requestAd(_type, new AdReceiver()
         {
             @Override
             public void adUpdate(final int _adType, final Bitmap _image, final String _clickURL)
@@ -335,6 +348,13 @@ public final class SG
             req.append(HTTPUtils.addParam(IListServlet.P_ITEM_PROV_ID, dashboard.getEventProviderID()));
         }
         return new ListRequest(PROTOCOL).getList(req);
+    }
+
+    public final List<ListItem> getPhotoList(final String _albumID, final int _providerID)
+    {
+        return new ListRequest(PROTOCOL).getList(HTTPUtils.addRequest(IListServlet.REQ_PHOTO_LIST)
+                .append(HTTPUtils.addParam(IListServlet.P_ITEM_ID, _albumID))
+                .append(HTTPUtils.addParam(IListServlet.P_ITEM_PROV_ID, _providerID)));
     }
 
     // --- requests -------------------------------------------------------

@@ -4,4 +4,7 @@ import com.melvitra.shared.listitems.PhotoListItem;
 
 public class PhotoListItemExtended extends PhotoListItem {
 
+	public final String getPhotoUrl() {
+		return getStringProperty(I_PHOTO_URL);
+	}
 }

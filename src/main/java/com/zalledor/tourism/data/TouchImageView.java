@@ -3,11 +3,11 @@ package com.zalledor.tourism.data;
 import android.graphics.Matrix;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 import com.zalledor.core.data.ImageViewTouchBase;
-import com.zalledor.core.data.ScaleGestureDetector;
-import com.zalledor.tourism.activities.BasePhotoGalleryActivity;
+import com.zalledor.core.activities.BasePhotoGalleryActivity;
 
 /**
  * An image view with pinch zoom and double-tap reset. When zoomed in, drags pan the image. When

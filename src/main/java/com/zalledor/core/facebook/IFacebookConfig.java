@@ -1,0 +1,11 @@
+package com.zalledor.core.facebook;
+
+/**
+ * The product's Facebook app and the permissions it asks for.
+ */
+public interface IFacebookConfig {
+
+	String getAppID();
+
+	String[] getAppPermissions();
+}

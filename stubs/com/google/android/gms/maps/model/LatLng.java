@@ -1,0 +1,14 @@
+// Renderer stand-in for Google Maps v2 (Google Play services are not served here): it keeps the
+// markers, camera and listeners the code sets and shows markers and info windows as plain views.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double _latitude, double _longitude) {
+		latitude = _latitude;
+		longitude = _longitude;
+	}
+}
