@@ -28,6 +28,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class Backend {
 
@@ -58,8 +60,8 @@ public final class Backend {
 	public final Map<String, String> pushRegistrations = new ConcurrentHashMap<String, String>();
 
 	private Backend(int _port, File _data) throws IOException {
-		load(_data);
 		m_server = HttpServer.create(new InetSocketAddress("localhost", _port), 0);
+		load(_data);
 		m_server.createContext("/", this::handle);
 		m_server.start();
 	}
@@ -102,6 +104,8 @@ public final class Backend {
 				current = new Entry(Long.parseLong(head[2]));
 				(head[0].equals("list") ? m_lists : m_details).put(head[1], current);
 			} else {
+				// image URLs in the data name this server as @server@
+				line = line.replace("@server@", "http://localhost:" + port());
 				String[] row = line.split("\\|", -1);
 				for (int i = 0; i < row.length; i++) {
 					row[i] = row[i].trim();
@@ -178,6 +182,10 @@ public final class Backend {
 			}
 		}
 		String path = _ex.getRequestURI().getPath();
+		if (path.endsWith(".png")) {
+			image(_ex, path);
+			return;
+		}
 		String servlet = path.substring(path.lastIndexOf('/') + 1);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -214,6 +222,51 @@ public final class Backend {
 		try (OutputStream os = _ex.getResponseBody()) {
 			os.write(bytes.toByteArray());
 		}
+	}
+
+	/** Any .png path is a plain image of one colour, the colour taken from the path. */
+	private static void image(HttpExchange _ex, String _path) throws IOException {
+		int size = 64;
+		int rgb = _path.hashCode() & 0xffffff;
+		ByteArrayOutputStream raw = new ByteArrayOutputStream();
+		for (int y = 0; y < size; y++) {
+			raw.write(0);
+			for (int x = 0; x < size; x++) {
+				raw.write(rgb >> 16);
+				raw.write(rgb >> 8);
+				raw.write(rgb);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(png);
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
+		ByteArrayOutputStream header = new ByteArrayOutputStream();
+		DataOutputStream h = new DataOutputStream(header);
+		h.writeInt(size);
+		h.writeInt(size);
+		h.write(new byte[] { 8, 2, 0, 0, 0 });
+		chunk(out, "IHDR", header.toByteArray());
+		ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+		try (DeflaterOutputStream z = new DeflaterOutputStream(deflated)) {
+			z.write(raw.toByteArray());
+		}
+		chunk(out, "IDAT", deflated.toByteArray());
+		chunk(out, "IEND", new byte[0]);
+		_ex.getResponseHeaders().add("Content-Type", "image/png");
+		_ex.sendResponseHeaders(200, png.size());
+		try (OutputStream os = _ex.getResponseBody()) {
+			os.write(png.toByteArray());
+		}
+	}
+
+	private static void chunk(DataOutputStream _out, String _type, byte[] _data) throws IOException {
+		CRC32 crc = new CRC32();
+		crc.update(_type.getBytes(StandardCharsets.US_ASCII));
+		crc.update(_data);
+		_out.writeInt(_data.length);
+		_out.writeBytes(_type);
+		_out.write(_data);
+		_out.writeInt((int) crc.getValue());
 	}
 
 	private boolean session(HttpExchange _ex, DataOutputStream _out) throws IOException {
