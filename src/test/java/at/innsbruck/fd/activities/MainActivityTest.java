@@ -5,24 +5,46 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import at.innsbruck.fd.GCMIntentService;
 import at.innsbruck.fd.R;
+import at.innsbruck.fd.config.FDConfig;
+import at.innsbruck.fd.core.FDApp;
 import backend.Backend;
 
+import com.google.android.gcm.GCMBaseIntentService;
+import com.zalledor.c2dm.C2DMNotification;
 import com.zalledor.config.tourism.InnsbruckFDTourismConfig;
 
-/** The start: splash, handshake, venue info, startup toast, location. */
+/** The start and what follows it: handshake, venue info, toast, location, update check, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -40,20 +62,102 @@ public class MainActivityTest {
 		System.clearProperty(InnsbruckFDTourismConfig.DISPATCHER_PROPERTY);
 	}
 
-	static void settle(View _splash) throws InterruptedException {
-		for (int i = 0; i < 200 && _splash.getVisibility() == View.VISIBLE; i++) {
+	/** Runs the main looper until the condition holds, for at most the given seconds. */
+	static boolean await(int _seconds, java.util.function.BooleanSupplier _condition) throws InterruptedException {
+		for (int i = 0; i < _seconds * 20 && !_condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
+		return _condition.getAsBoolean();
+	}
+
+	private final List<ActivityController<MainActivity>> m_started = new ArrayList<ActivityController<MainActivity>>();
+
+	/** Ends the screens as Android would, which also ends their location requests. */
+	@After
+	public void destroy() {
+		for (ActivityController<MainActivity> c : m_started) {
+			c.pause().stop().destroy();
+		}
+	}
+
+	private MainActivity start() throws InterruptedException {
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		m_started.add(controller);
+		final MainActivity main = controller.get();
+		assertTrue(await(10, () -> main.findViewById(R.id.splash).getVisibility() == View.GONE));
+		return main;
 	}
 
 	@Test
-	public void startShowsTheGridAfterTheSplash() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		View splash = main.findViewById(R.id.splash);
-		settle(splash);
-		assertEquals(View.GONE, splash.getVisibility());
+	public void startBindsLoadsTheBackgroundAndShowsTheGrid() throws Exception {
+		final MainActivity main = start();
 		assertNotNull(main.findViewById(R.id.grid_btn_9));
-		assertEquals(Integer.valueOf(4), s_backend.languages.values().iterator().next());
+		// the device's locale (en) reached the server as language 4
+		assertTrue(s_backend.languages.containsValue(4));
+		final ImageView background = (ImageView) main.findViewById(R.id.main_background);
+		assertTrue(await(10, () -> background.getDrawable() != null));
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals(main.getString(R.string.startup_info), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theStartupToastShowsOnTheFirstStartOnly() throws Exception {
+		start();
+		start();
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void theFirstLocationFixIsStored() throws Exception {
+		start();
+		final Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(47.2692);
+		fix.setLongitude(11.4041);
+		final LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(47.2692, FDApp.getInstance().getLastLocation().getLatitude(), 1e-9);
+	}
+
+	/** A list kept offline whose server update is newer brings the update dialog 15 s after the splash. */
+	@Test
+	public void theUpdateDialogLeadsToTheOfflineData() throws Exception {
+		final SharedPreferences prefs = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("com.zalledor.tourism.sharedprefs", Context.MODE_PRIVATE);
+		prefs.edit().putLong(FDConfig.PREF_UPDATE_TIMESTAMP + "_1", 1700000000000L).commit();
+		final MainActivity main = start();
+		FDApp.getInstance().getHotelList(); // the hotels are in the cache
+		boolean shown = await(60, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(shown);
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(main.getString(R.string.dialog_reload_title),
+				((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+
+		dialog.findViewById(R.id.button_remindlater).performClick();
+		assertTrue(prefs.getLong(FDConfig.DIALOG_REMIND_LATER, 0) > 0);
+		dialog.show();
+		dialog.findViewById(R.id.button_go).performClick();
+		assertEquals(OfflineOptionsAc.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aPushMessageIsANotificationThatOpensTheApp() {
+		final Intent message = new Intent(GCMBaseIntentService.ACTION_MESSAGE).putExtra("message", "Hallo%20Innsbruck");
+		Robolectric.buildIntentService(GCMIntentService.class, message).create().handleIntent();
+
+		final NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		final Notification notification = shadowOf(nm).getAllNotifications().get(0);
+		final Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(C2DMNotification.class.getName(), open.getComponent().getClassName());
+		assertEquals("Hallo Innsbruck", open.getStringExtra(C2DMNotification.EXTRA_MESSAGE));
+
+		final C2DMNotification tapped = Robolectric.buildActivity(C2DMNotification.class, open).setup().get();
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(tapped.isFinishing());
 	}
 }
