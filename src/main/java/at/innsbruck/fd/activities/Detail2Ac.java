@@ -616,7 +616,7 @@ public class Detail2Ac extends BaseTourismDetailAc{
 					// A "tel" link opens the dialer without the network check that browser links
 					// need.
 					if(_url.startsWith("tel")){
-						startActivity(U.openDialerWithNumber(_url));
+						startActivity(U.openDialerWithNumber(_url.substring(_url.indexOf(':') + 1)));
 						return;
 					}
 					if (BaseMainAc.getNetworkState(Detail2Ac.this)!=true) {

@@ -18,13 +18,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,29 +36,17 @@ import at.innsbruck.fd.GCMIntentService;
 import at.innsbruck.fd.R;
 import at.innsbruck.fd.config.FDConfig;
 import at.innsbruck.fd.core.FDApp;
-import backend.Backend;
+import at.innsbruck.fd.BackendResource;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.zalledor.c2dm.C2DMNotification;
-import com.zalledor.config.tourism.InnsbruckFDTourismConfig;
 
 /** The start and what follows it: handshake, venue info, toast, location, update check, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private static Backend s_backend;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		s_backend = Backend.start(0, new File(Backend.DEFAULT_DATA));
-		System.setProperty(InnsbruckFDTourismConfig.DISPATCHER_PROPERTY, s_backend.dispatcherURL());
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		s_backend.stop();
-		System.clearProperty(InnsbruckFDTourismConfig.DISPATCHER_PROPERTY);
-	}
+	@ClassRule
+	public static final BackendResource BACKEND = new BackendResource();
 
 	/** Runs the main looper until the condition holds, for at most the given seconds. */
 	static boolean await(int _seconds, java.util.function.BooleanSupplier _condition) throws InterruptedException {
@@ -94,7 +80,7 @@ public class MainActivityTest {
 		final MainActivity main = start();
 		assertNotNull(main.findViewById(R.id.grid_btn_9));
 		// the device's locale (en) reached the server as language 4
-		assertTrue(s_backend.languages.containsValue(4));
+		assertTrue(BACKEND.get().languages.containsValue(4));
 		final ImageView background = (ImageView) main.findViewById(R.id.main_background);
 		assertTrue(await(10, () -> background.getDrawable() != null));
 		assertEquals(1, ShadowToast.shownToastCount());

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import java.io.File;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import at.innsbruck.fd.GCMIntentService;
-import backend.Backend;
+import at.innsbruck.fd.BackendResource;
 
 import com.melvitra.shared.listitems.ListItem;
 import com.zalledor.config.tourism.InnsbruckFDTourismConfig;
@@ -34,20 +32,10 @@ import com.zalledor.core.utils.ConnectionUtility;
 @Config(application = Application.class) // FDApp alone, as Instance.onCreate initialises it
 public class FDAppTest {
 
-	private static Backend s_backend;
+	@ClassRule
+	public static final BackendResource BACKEND = new BackendResource();
+
 	private UaidToken m_token;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		s_backend = Backend.start(0, new File(Backend.DEFAULT_DATA));
-		System.setProperty(InnsbruckFDTourismConfig.DISPATCHER_PROPERTY, s_backend.dispatcherURL());
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		s_backend.stop();
-		System.clearProperty(InnsbruckFDTourismConfig.DISPATCHER_PROPERTY);
-	}
 
 	private static FDApp app() {
 		return FDApp.getInstance();
@@ -59,7 +47,7 @@ public class FDAppTest {
 		Application ctx = RuntimeEnvironment.getApplication();
 		FDApp.init(new InnsbruckFDTourismConfig(), ctx);
 		ConnectionUtility.setCOOKIE(null);
-		assertEquals(s_backend.dispatcherURL(), app().queryDispatcherURL());
+		assertEquals(BACKEND.get().dispatcherURL(), app().queryDispatcherURL());
 		m_token = app().requestUAID(ctx);
 		assertNotNull(m_token);
 		assertTrue(app().bindUAID(m_token.getUaid(), m_token.getUaidToken(), ctx));
@@ -70,7 +58,7 @@ public class FDAppTest {
 		List<ListItem> hotels = app().getHotelList();
 		assertEquals(3, hotels.size());
 		assertEquals("Hotel Europa", hotels.get(0).getBasicInfo());
-		assertEquals(2, app().getThemeChilds("t1", 41, 9004).size());
+		assertEquals(4, app().getThemeChilds("t1", 41, 9004).size());
 
 		ConnectionUtility.setSERVERURL("http://localhost:1"); // the server is gone
 		assertEquals(3, app().getHotelList().size());
@@ -79,7 +67,7 @@ public class FDAppTest {
 	@Test
 	public void anExpiredSessionIsBoundAgainAndTheListRetried() {
 		ConnectionUtility.setCOOKIE("JSESSIONID=expired");
-		assertEquals(2, app().getEventList().size());
+		assertEquals(3, app().getEventList().size());
 	}
 
 	@Test
@@ -91,9 +79,9 @@ public class FDAppTest {
 	@Test
 	public void languageAndFavouriteReachTheServer() {
 		app().updateLanguage(4);
-		assertEquals(Integer.valueOf(4), s_backend.languages.get(m_token.getUaid()));
+		assertEquals(Integer.valueOf(4), BACKEND.get().languages.get(m_token.getUaid()));
 		app().addFavorite(8002, "h1", 41);
-		assertTrue(s_backend.favourites.get(m_token.getUaid()).contains("8002/h1/41"));
+		assertTrue(BACKEND.get().favourites.get(m_token.getUaid()).contains("8002/h1/41"));
 	}
 
 	@Test
@@ -102,9 +90,9 @@ public class FDAppTest {
 		assertNotNull(registration);
 		Robolectric.buildIntentService(GCMIntentService.class, registration).create().handleIntent();
 		String regId = registration.getStringExtra("registration_id");
-		for (int i = 0; i < 50 && !regId.equals(s_backend.pushRegistrations.get("41")); i++) {
+		for (int i = 0; i < 50 && !regId.equals(BACKEND.get().pushRegistrations.get("41")); i++) {
 			Thread.sleep(100);
 		}
-		assertEquals(regId, s_backend.pushRegistrations.get("41"));
+		assertEquals(regId, BACKEND.get().pushRegistrations.get("41"));
 	}
 }

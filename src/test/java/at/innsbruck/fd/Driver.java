@@ -1,0 +1,245 @@
+package at.innsbruck.fd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.TextView;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import at.innsbruck.fd.activities.MainActivity;
+
+/**
+ * Does the host's part inside Robolectric: starts the launcher, runs the looper and the services
+ * the app starts until the screen settles, starts the screens the app asks for, and applies taps
+ * (an id name, row:N, or back). The start and the job tests drive the app with it.
+ */
+public final class Driver {
+
+	private final Deque<ActivityController<? extends Activity>> m_stack = new ArrayDeque<ActivityController<? extends Activity>>();
+	private int m_toasts = 0;
+	private int m_printed = 0;
+	/** The intents for other apps (browser, dialer, mail, share), in the order asked for. */
+	private final List<Intent> m_opened = new ArrayList<Intent>();
+
+	/** Starts the launcher and lets it settle. */
+	public Driver start() throws InterruptedException {
+		m_stack.push(Robolectric.buildActivity(MainActivity.class).setup());
+		settle();
+		return this;
+	}
+
+	/** Applies one tap and lets the app settle. */
+	public Driver tap(final String _tap) throws InterruptedException {
+		apply(_tap);
+		settle();
+		return this;
+	}
+
+	/** The last intent for another app, or null. */
+	public Intent lastOpened() {
+		return m_opened.isEmpty() ? null : m_opened.get(m_opened.size() - 1);
+	}
+
+	public Activity current() {
+		return m_stack.peek().get();
+	}
+
+	/** Runs the looper and the services the app started until the screen stays the same. */
+	public void settle() throws InterruptedException {
+		String last = "";
+		int same = 0;
+		for (int i = 0; i < 150 && same < 8; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			runServices();
+			follow();
+			Thread.sleep(100);
+			final String now = describe();
+			same = now.equals(last) ? same + 1 : 0;
+			last = now;
+		}
+	}
+
+	private void runServices() {
+		Intent service;
+		while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (service.getComponent() != null
+					&& service.getComponent().getClassName().equals(GCMIntentService.class.getName())) {
+				Robolectric.buildIntentService(GCMIntentService.class, service).create().handleIntent();
+			}
+		}
+	}
+
+	/** Starts the screens the current one asked for, and drops finished ones. */
+	private void follow() {
+		Intent next;
+		while ((next = shadowOf(current()).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null) {
+				m_opened.add(next);
+				continue;
+			}
+			try {
+				@SuppressWarnings("unchecked")
+				final Class<? extends Activity> cls = (Class<? extends Activity>) Class
+						.forName(next.getComponent().getClassName());
+				m_stack.peek().pause().stop();
+				m_stack.push(Robolectric.buildActivity(cls, next).setup());
+			} catch (ClassNotFoundException e) {
+				System.out.println("opens: " + next);
+			}
+		}
+		while (m_stack.size() > 1 && current().isFinishing()) {
+			m_stack.pop().pause().stop().destroy();
+			m_stack.peek().restart().resume();
+		}
+	}
+
+	private void apply(final String _tap) {
+		if (_tap.equals("back")) {
+			current().onBackPressed();
+			return;
+		}
+		if (_tap.startsWith("row:")) {
+			final int n = Integer.parseInt(_tap.substring(4));
+			final AbsListView list = visibleList(current().getWindow().getDecorView());
+			if (list != null) {
+				list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+			} else {
+				tiles(root()).get(n).performClick();
+			}
+			return;
+		}
+		final int id = current().getResources().getIdentifier(_tap, "id", current().getPackageName());
+		final View v = id == 0 ? null : root().findViewById(id);
+		if (v == null) {
+			System.out.println("no view " + _tap);
+		} else {
+			v.performClick();
+		}
+	}
+
+	public View root() {
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+				: current().getWindow().getDecorView();
+	}
+
+	public void print() {
+		for (; m_printed < m_opened.size(); m_printed++) {
+			final Intent next = m_opened.get(m_printed);
+			System.out.println("opens: " + next.getAction() + " " + next.getDataString()
+					+ (next.getExtras() != null ? " " + next.getExtras() : ""));
+		}
+		System.out.println(describe());
+		if (ShadowToast.shownToastCount() > m_toasts) {
+			m_toasts = ShadowToast.shownToastCount();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	public String describe() {
+		final StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
+		final View root = root();
+		if (root != current().getWindow().getDecorView()) {
+			out.append("(dialog)\n");
+		}
+		texts(root, out);
+		final AbsListView list = visibleList(root);
+		if (list != null) {
+			final Adapter adapter = list.getAdapter();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				final StringBuilder row = new StringBuilder();
+				texts(adapter.getView(i, null, list), row);
+				out.append("row:").append(i).append(' ').append(row.toString().trim().replace("\n", " | ")).append('\n');
+			}
+		} else {
+			final List<View> tiles = tiles(root);
+			for (int i = 0; i < tiles.size(); i++) {
+				final StringBuilder tile = new StringBuilder();
+				texts(tiles.get(i), tile);
+				out.append("row:").append(i).append(' ').append(tile.toString().trim().replace("\n", " | "))
+						.append(tiles.get(i).getContentDescription() != null ? tiles.get(i).getContentDescription() : "")
+						.append('\n');
+			}
+		}
+		return out.toString();
+	}
+
+	/** Visible texts and the ids of views one can tap, in tree order; lists are left to rows. */
+	private void texts(final View _v, final StringBuilder _out) {
+		if (_v.getVisibility() != View.VISIBLE || _v instanceof AbsListView) {
+			return;
+		}
+		final String name = _v.getId() > 0 && _v.getId() >>> 24 == 0x7f ? _v.getResources().getResourceEntryName(_v.getId()) : null;
+		final boolean tappable = name != null && _v.hasOnClickListeners();
+		final String text = _v instanceof TextView ? ((TextView) _v).getText().toString().trim() : "";
+		if (tappable || !text.isEmpty()) {
+			_out.append(tappable ? "[" + name + "] " : "").append(text).append('\n');
+		}
+		if (_v instanceof WebView) {
+			_out.append("web: ").append(((WebView) _v).getUrl()).append('\n');
+		}
+		if (_v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) _v).getChildCount(); i++) {
+				texts(((ViewGroup) _v).getChildAt(i), _out);
+			}
+		}
+	}
+
+	private AbsListView visibleList(final View _v) {
+		if (_v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (_v instanceof AbsListView && ((AbsListView) _v).getAdapter() != null) {
+			return (AbsListView) _v;
+		}
+		if (_v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) _v).getChildCount(); i++) {
+				final AbsListView found = visibleList(((ViewGroup) _v).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Views one can tap that have no resource id: the tiles of a grid, the markers of a map, added buttons. */
+	private List<View> tiles(final View _root) {
+		final List<View> out = new ArrayList<View>();
+		collectTiles(_root, out);
+		return out;
+	}
+
+	private void collectTiles(final View _v, final List<View> _out) {
+		if (_v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if ((_v.getId() == View.NO_ID || _v.getId() >>> 24 != 0x7f) && _v.hasOnClickListeners()) {
+			_out.add(_v);
+			return;
+		}
+		if (_v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) _v).getChildCount(); i++) {
+				collectTiles(((ViewGroup) _v).getChildAt(i), _out);
+			}
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package at.innsbruck.fd.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import at.innsbruck.fd.Driver;
+import at.innsbruck.fd.R;
+import at.innsbruck.fd.core.FDApp;
+import at.innsbruck.fd.BackendResource;
+
+/** Browsing from the start: theme grids, lists and filters, details, favourites, search, web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+	@ClassRule
+	public static final BackendResource BACKEND = new BackendResource();
+
+	private Driver m_app;
+
+	@Before
+	public void start() throws Exception {
+		m_app = new Driver().start();
+	}
+
+	private void assertScreen(final Class<?> _screen, final String _shows) {
+		assertEquals(_screen, m_app.current().getClass());
+		assertTrue(m_app.describe(), m_app.describe().contains(_shows));
+	}
+
+	@Test
+	public void aThemeTileOpensItsSubListDetailOrWebPage() throws Exception {
+		m_app.tap("grid_btn_1");
+		assertScreen(GridAc.class, "row:2 Nordkette");
+		m_app.tap("row:0");
+		assertScreen(SubListAc.class, "row:1 Hafelekar");
+		m_app.tap("back").tap("row:1");
+		assertScreen(Detail2Ac.class, "Mountain bike trails around the city");
+		m_app.tap("back").tap("row:2");
+		final WebView web = (WebView) m_app.current().findViewById(R.id.webview_webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/nordkette"));
+		assertEquals(View.GONE, m_app.current().findViewById(R.id.web_bottomtext).getVisibility());
+	}
+
+	@Test
+	public void theFiltersNarrowTheHotelsByStarsAndRegion() throws Exception {
+		m_app.tap("grid_btn_5");
+		assertScreen(ListAc.class, "row:2 Gasthof Wilder Mann");
+		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(4);
+		m_app.settle();
+		assertScreen(ListAc.class, "row:0 Hotel Europa");
+		assertFalse(m_app.describe().contains("row:1"));
+
+		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(0);
+		m_app.settle();
+		((Spinner) m_app.current().findViewById(R.id.filter_region_spinner)).setSelection(2); // Igls, town 2
+		m_app.settle();
+		assertScreen(ListAc.class, "row:0 Gasthof Wilder Mann");
+		assertFalse(m_app.describe().contains("row:1"));
+
+		// no five-star hotel: the list stays and a toast says so
+		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(5);
+		m_app.settle();
+		assertEquals(m_app.current().getString(R.string.info_no_search_results), ShadowToast.getTextOfLatestToast());
+		assertScreen(ListAc.class, "row:0 Gasthof Wilder Mann");
+	}
+
+	@Test
+	public void subListsPutTheNearestFoodFirstAndKeepComingEvents() throws Exception {
+		final Location here = new Location("gps");
+		here.setLatitude(47.2685); // at the Cafe Sacher
+		here.setLongitude(11.3948);
+		FDApp.getInstance().setLastLocation(here);
+		m_app.tap("grid_btn_6").tap("row:2");
+		assertScreen(SubListAc.class, "row:0 Cafe Sacher");
+		assertTrue(m_app.describe().contains("row:1 Cafe Central"));
+		m_app.tap("back").tap("back").tap("grid_btn_7").tap("row:2");
+		assertScreen(SubListAc.class, "row:0 Christkindlmarkt");
+		assertFalse(m_app.describe().contains("Bauernmarkt"));
+	}
+
+	@Test
+	public void aHotelDetailBooksAndRecommends() throws Exception {
+		m_app.tap("grid_btn_5").tap("row:0");
+		assertScreen(Detail2Ac.class, "Suedtiroler Platz 2, 6020 Innsbruck");
+		m_app.tap("detail_btn_reservation");
+		assertEquals(Intent.ACTION_VIEW, m_app.lastOpened().getAction());
+		assertTrue(m_app.lastOpened().getDataString().endsWith("/book/h1"));
+
+		m_app.tap("detail_btn_recommend");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		m_app.settle();
+		final Intent share = m_app.lastOpened().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("Hotel Europa Classic hotel opposite the central station", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void timetableLinksOpenThePhotoTheDialerOrTheBrowser() throws Exception {
+		m_app.tap("grid_btn_8").tap("row:0").tap("row:0");
+		assertEquals(PhotoGalleryActivity.class, m_app.current().getClass());
+		m_app.tap("back").tap("back").tap("row:1");
+		assertScreen(Detail2Ac.class, "Innsbruck central station");
+		m_app.tap("row:0");
+		assertEquals(Intent.ACTION_DIAL, m_app.lastOpened().getAction());
+		assertEquals("tel:+43512530170", m_app.lastOpened().getDataString());
+		m_app.tap("row:1");
+		assertTrue(m_app.lastOpened().getDataString().endsWith("/timetable/s1"));
+	}
+
+	@Test
+	public void theStarAddsAndRemovesAFavourite() throws Exception {
+		m_app.tap("grid_btn_4");
+		assertEquals(View.VISIBLE, m_app.current().findViewById(R.id.root_nofavorites).getVisibility());
+		m_app.tap("back").tap("grid_btn_5").tap("row:0").tap("detail_btn_favorite");
+		assertTrue(BACKEND.get().favourites.toString(), BACKEND.get().favourites.toString().contains("h1"));
+		m_app.tap("back").tap("back").tap("grid_btn_4");
+		assertScreen(ListAc.class, "row:0 Hotel Europa");
+		m_app.tap("row:0").tap("detail_btn_favorite").tap("back");
+		assertEquals(ListAc.class, m_app.current().getClass());
+		assertFalse(m_app.describe().contains("row:0"));
+	}
+
+	@Test
+	public void searchFindsCachedItemsFromTwoLetters() throws Exception {
+		m_app.tap("grid_btn_5").tap("back").tap("grid_btn_9"); // the hotels are in the cache
+		final TextView text = (TextView) m_app.current().findViewById(R.id.search_text);
+		text.setText("H");
+		Thread.sleep(1700);
+		m_app.settle();
+		assertFalse(m_app.describe().contains("row:0"));
+		text.setText("Hotel");
+		Thread.sleep(1700);
+		m_app.settle();
+		assertScreen(SearchActivity.class, "Hotel Grauer Baer");
+		m_app.tap("row:0");
+		assertEquals(Detail2Ac.class, m_app.current().getClass());
+	}
+
+	@Test
+	public void aWebcamPageReloads() throws Exception {
+		m_app.tap("grid_btn_2").tap("row:0").tap("row:1");
+		final WebView web = (WebView) m_app.current().findViewById(R.id.webview_webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/webcam/seegrube.png"));
+		assertEquals(View.VISIBLE, m_app.current().findViewById(R.id.web_bottomtext).getVisibility());
+		web.loadUrl("about:blank");
+		Thread.sleep(10500); // the first reload comes after 10 s
+		m_app.settle();
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/webcam/seegrube.png"));
+	}
+}
