@@ -126,7 +126,10 @@ public final class Driver {
 			}
 			return;
 		}
-		final int id = current().getResources().getIdentifier(_tap, "id", current().getPackageName());
+		int id = current().getResources().getIdentifier(_tap, "id", current().getPackageName());
+		if (id == 0) { // a dialog's buttons: button1 (positive), button2 (negative), button3
+			id = current().getResources().getIdentifier(_tap, "id", "android");
+		}
 		final View v = id == 0 ? null : root().findViewById(id);
 		if (v == null) {
 			System.out.println("no view " + _tap);
@@ -187,7 +190,7 @@ public final class Driver {
 		if (_v.getVisibility() != View.VISIBLE || _v instanceof AbsListView) {
 			return;
 		}
-		final String name = _v.getId() > 0 && _v.getId() >>> 24 == 0x7f ? _v.getResources().getResourceEntryName(_v.getId()) : null;
+		final String name = named(_v) ? _v.getResources().getResourceEntryName(_v.getId()) : null;
 		final boolean tappable = name != null && _v.hasOnClickListeners();
 		final String text = _v instanceof TextView ? ((TextView) _v).getText().toString().trim() : "";
 		if (tappable || !text.isEmpty()) {
@@ -232,7 +235,7 @@ public final class Driver {
 		if (_v.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		if ((_v.getId() == View.NO_ID || _v.getId() >>> 24 != 0x7f) && _v.hasOnClickListeners()) {
+		if (!named(_v) && _v.hasOnClickListeners()) {
 			_out.add(_v);
 			return;
 		}
@@ -241,5 +244,10 @@ public final class Driver {
 				collectTiles(((ViewGroup) _v).getChildAt(i), _out);
 			}
 		}
+	}
+
+	/** Whether the view has an id of the app's or the platform's resources. */
+	private static boolean named(final View _v) {
+		return _v.getId() > 0 && (_v.getId() >>> 24 == 0x7f || _v.getId() >>> 24 == 0x01);
 	}
 }

@@ -67,7 +67,9 @@ public abstract class BaseAboutUsAc extends BaseMenuAc {
 	private void setText(final TextView _view, final String _text) {
 		if (_view != null) {
 			_view.setText(_text);
-			_view.setOnClickListener(this);
+			if (_view == m_t3 || _view == m_t4) { // the phone dials, the web site opens
+				_view.setOnClickListener(this);
+			}
 		}
 	}
 
