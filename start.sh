@@ -10,4 +10,4 @@ java -cp "$CP" backend.Backend 8480 > target/backend.log 2>&1 &
 BACKEND=$!
 trap 'kill $BACKEND 2>/dev/null' EXIT
 for _ in $(seq 100); do grep -q listening target/backend.log && break; sleep 0.1; done
-java -Drobolectric.usePreinstrumentedJars=false -cp "$CP" at.innsbruck.fd.Start "$@"
+java -Drobolectric.usePreinstrumentedJars=false -Dhttp.proxyHost=localhost -Dhttp.proxyPort=8480 -cp "$CP" at.innsbruck.fd.Start "$@"

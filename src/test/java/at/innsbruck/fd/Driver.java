@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +16,15 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.ItemizedOverlay;
+import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +43,7 @@ public final class Driver {
 	private final Deque<ActivityController<? extends Activity>> m_stack = new ArrayDeque<ActivityController<? extends Activity>>();
 	private int m_toasts = 0;
 	private int m_printed = 0;
+	private NetworkInfo m_network;
 	/** The intents for other apps (browser, dialer, mail, share), in the order asked for. */
 	private final List<Intent> m_opened = new ArrayList<Intent>();
 
@@ -62,12 +70,20 @@ public final class Driver {
 		return m_stack.peek().get();
 	}
 
-	/** Runs the looper and the services the app started until the screen stays the same. */
+	/**
+	 * Runs the looper and the services the app started until the screen stays the same, for 15 s
+	 * at the most: a running download keeps changing it.
+	 */
 	public void settle() throws InterruptedException {
+		final long end = System.currentTimeMillis() + 15000;
 		String last = "";
 		int same = 0;
-		for (int i = 0; i < 150 && same < 8; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+		while (same < 8 && System.currentTimeMillis() < end) {
+			// what is due now, half a second of it at the most
+			final long slice = System.currentTimeMillis() + 500;
+			while (!shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < slice) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
 			runServices();
 			follow();
 			Thread.sleep(100);
@@ -75,6 +91,15 @@ public final class Driver {
 			same = now.equals(last) ? same + 1 : 0;
 			last = now;
 		}
+	}
+
+	/** Settles until the screen shows the text, for a minute at the most; whether it shows it. */
+	public boolean settleUntil(final String _text) throws InterruptedException {
+		final long end = System.currentTimeMillis() + 60000;
+		while (!describe().contains(_text) && System.currentTimeMillis() < end) {
+			settle();
+		}
+		return describe().contains(_text);
 	}
 
 	private void runServices() {
@@ -112,6 +137,21 @@ public final class Driver {
 	}
 
 	private void apply(final String _tap) {
+		if (_tap.equals("offline") || _tap.equals("online")) {
+			network(_tap.equals("online"));
+			return;
+		}
+		if (_tap.startsWith("balloon:")) { // a finger on an item of the offline map
+			final ItemizedOverlay<?> items = balloons(root());
+			try {
+				final Method onTap = ItemizedOverlay.class.getDeclaredMethod("onTap", int.class);
+				onTap.setAccessible(true);
+				onTap.invoke(items, Integer.parseInt(_tap.substring(8)));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			return;
+		}
 		if (_tap.equals("back")) {
 			current().onBackPressed();
 			return;
@@ -164,6 +204,10 @@ public final class Driver {
 			out.append("(dialog)\n");
 		}
 		texts(root, out);
+		final ItemizedOverlay<?> items = balloons(root);
+		for (int i = 0; items != null && i < items.size(); i++) {
+			out.append("balloon:").append(i).append(' ').append(items.getItem(i).getTitle()).append('\n');
+		}
 		final AbsListView list = visibleList(root);
 		if (list != null) {
 			final Adapter adapter = list.getAdapter();
@@ -244,6 +288,34 @@ public final class Driver {
 				collectTiles(((ViewGroup) _v).getChildAt(i), _out);
 			}
 		}
+	}
+
+	/** The item overlay of the offline map on the screen, or null. */
+	private static ItemizedOverlay<?> balloons(final View _v) {
+		if (_v instanceof MapView) {
+			for (final Overlay overlay : ((MapView) _v).getOverlays()) {
+				if (overlay instanceof ItemizedOverlay) {
+					return (ItemizedOverlay<?>) overlay;
+				}
+			}
+		}
+		for (int i = 0; _v instanceof ViewGroup && i < ((ViewGroup) _v).getChildCount(); i++) {
+			final ItemizedOverlay<?> found = balloons(((ViewGroup) _v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The device's network: offline takes it away, online gives it back. */
+	private void network(final boolean _online) {
+		final ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!_online && cm.getActiveNetworkInfo() != null) {
+			m_network = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(_online ? m_network : null);
 	}
 
 	/** Whether the view has an id of the app's or the platform's resources. */

@@ -16,14 +16,15 @@ import java.net.URL;
 import java.net.UnknownHostException;
 
 import org.osmdroid.tileprovider.MapTile;
+import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
 import org.osmdroid.tileprovider.tilesource.BitmapTileSourceBase;
 import org.osmdroid.tileprovider.tilesource.ITileSource;
 import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
 import org.osmdroid.tileprovider.util.StreamUtils;
 
 /**
- * Static helpers that download map tiles, store them below the relative folder "filebase" and
- * check whether they are already stored.
+ * Static helpers that download map tiles, store them where osmdroid's offline map reads them
+ * (TILE_PATH_BASE, with its tile extension) and check whether they are already stored.
  */
 public class MapDownloadUtils {
 
@@ -91,7 +92,7 @@ public class MapDownloadUtils {
         boolean bExists = false;
         try {
             final String path = _tileSource.getTileRelativeFilenameString(_tile);
-            final File file = new File("filebase", path);
+            final File file = new File(OpenStreetMapTileProviderConstants.TILE_PATH_BASE, path + OpenStreetMapTileProviderConstants.TILE_PATH_EXTENSION);
             bExists = file.exists();
         } catch (Exception e) {
             Log.w(TAG, "[existsTile]", e);
@@ -100,12 +101,12 @@ public class MapDownloadUtils {
     }
 
     /**
-     * Writes the stream from its current position to "filebase/<relative name>.png". An
+     * Writes the stream from its current position to "TILE_PATH_BASE/<relative name>.tile". An
      * IOException leaves the tile unstored and is not reported. The caller keeps and closes
      * pStream.
      */
     public static void saveTile(final ITileSource pTileSource, final MapTile pTile, final InputStream pStream) {
-        final File file = new File("filebase", pTileSource.getTileRelativeFilenameString(pTile) + ".png");
+        final File file = new File(OpenStreetMapTileProviderConstants.TILE_PATH_BASE, pTileSource.getTileRelativeFilenameString(pTile) + OpenStreetMapTileProviderConstants.TILE_PATH_EXTENSION);
         final File parent = file.getParentFile();
         if (parent.exists() || createFolderAndCheckIfExists(parent)) {
             BufferedOutputStream outputStream = null;

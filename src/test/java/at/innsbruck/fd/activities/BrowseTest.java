@@ -142,16 +142,14 @@ public class BrowseTest {
 
 	@Test
 	public void searchFindsCachedItemsFromTwoLetters() throws Exception {
-		m_app.tap("grid_btn_5").tap("back").tap("grid_btn_9"); // the hotels are in the cache
+		m_app.tap("grid_btn_6").tap("back").tap("grid_btn_9"); // food and drink are in the cache
 		final TextView text = (TextView) m_app.current().findViewById(R.id.search_text);
-		text.setText("H");
+		text.setText("C");
 		Thread.sleep(1700);
 		m_app.settle();
 		assertFalse(m_app.describe().contains("row:0"));
-		text.setText("Hotel");
-		Thread.sleep(1700);
-		m_app.settle();
-		assertScreen(SearchActivity.class, "Hotel Grauer Baer");
+		text.setText("Cafe");
+		assertTrue(m_app.settleUntil("Cafe Sacher"));
 		m_app.tap("row:0");
 		assertEquals(Detail2Ac.class, m_app.current().getClass());
 	}

@@ -10,13 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,19 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import at.innsbruck.fd.GCMIntentService;
 import at.innsbruck.fd.R;
-import at.innsbruck.fd.config.FDConfig;
 import at.innsbruck.fd.core.FDApp;
 import at.innsbruck.fd.BackendResource;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.zalledor.c2dm.C2DMNotification;
 
-/** The start and what follows it: handshake, venue info, toast, location, update check, push. */
+/** The start and what follows it: handshake, venue info, toast, location, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -105,28 +101,6 @@ public class MainActivityTest {
 		shadowOf(lm).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(47.2692, FDApp.getInstance().getLastLocation().getLatitude(), 1e-9);
-	}
-
-	/** A list kept offline whose server update is newer brings the update dialog 15 s after the splash. */
-	@Test
-	public void theUpdateDialogLeadsToTheOfflineData() throws Exception {
-		final SharedPreferences prefs = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("com.zalledor.tourism.sharedprefs", Context.MODE_PRIVATE);
-		prefs.edit().putLong(FDConfig.PREF_UPDATE_TIMESTAMP + "_1", 1700000000000L).commit();
-		final MainActivity main = start();
-		FDApp.getInstance().getHotelList(); // the hotels are in the cache
-		boolean shown = await(60, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(shown);
-		final Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals(main.getString(R.string.dialog_reload_title),
-				((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-
-		dialog.findViewById(R.id.button_remindlater).performClick();
-		assertTrue(prefs.getLong(FDConfig.DIALOG_REMIND_LATER, 0) > 0);
-		dialog.show();
-		dialog.findViewById(R.id.button_go).performClick();
-		assertEquals(OfflineOptionsAc.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

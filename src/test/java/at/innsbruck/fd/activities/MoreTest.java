@@ -1,6 +1,7 @@
 package at.innsbruck.fd.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,13 +96,28 @@ public class MoreTest {
 	}
 
 	@Test
+	public void thePicturesDownloadFillsTheImageCache() throws Exception {
+		m_app.tap("row:9").tap("row:3"); // cleaned
+		assertEquals("0 B", FDApp.getInstance().getImageCacheSizeMB());
+		m_app.tap("row:1").tap("button1");
+		for (int i = 0; i < 100 && "0 B".equals(FDApp.getInstance().getImageCacheSizeMB()); i++) {
+			m_app.settle();
+		}
+		assertNotEquals("0 B", FDApp.getInstance().getImageCacheSizeMB());
+	}
+
+	private void awaitDownload() throws InterruptedException {
+		for (int i = 0; i < 100 && FDApp.getDownloadTask().getStatus() != AsyncTask.Status.FINISHED; i++) {
+			m_app.settle();
+		}
+	}
+
+	@Test
 	public void offlineDataDownloadsAListWithANotification() throws Exception {
 		m_app.tap("row:9").tap("row:2");
 		assertScreen(OfflineOptionsAc.class, "row:4 Hotels | Update available");
 		m_app.tap("row:4").tap("button1");
-		for (int i = 0; i < 100 && FDApp.getDownloadTask().getStatus() != AsyncTask.Status.FINISHED; i++) {
-			m_app.settle();
-		}
+		awaitDownload();
 		assertScreen(OfflineOptionsAc.class, "row:4 Hotels | (Last download:");
 		final NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
