@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import org.junit.Assert;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedOverlay;
 import org.osmdroid.views.overlay.Overlay;
@@ -91,6 +92,12 @@ public final class Driver {
 			same = now.equals(last) ? same + 1 : 0;
 			last = now;
 		}
+	}
+
+	/** Fails unless the current screen is the given one and shows the text. */
+	public void assertShows(final Class<?> _screen, final String _text) {
+		Assert.assertEquals(_screen, current().getClass());
+		Assert.assertTrue(describe(), describe().contains(_text));
 	}
 
 	/** Settles until the screen shows the text, for a minute at the most; whether it shows it. */

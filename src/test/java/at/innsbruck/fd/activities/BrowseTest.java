@@ -42,19 +42,14 @@ public class BrowseTest {
 		m_app = new Driver().start();
 	}
 
-	private void assertScreen(final Class<?> _screen, final String _shows) {
-		assertEquals(_screen, m_app.current().getClass());
-		assertTrue(m_app.describe(), m_app.describe().contains(_shows));
-	}
-
 	@Test
 	public void aThemeTileOpensItsSubListDetailOrWebPage() throws Exception {
 		m_app.tap("grid_btn_1");
-		assertScreen(GridAc.class, "row:2 Nordkette");
+		m_app.assertShows(GridAc.class, "row:2 Nordkette");
 		m_app.tap("row:0");
-		assertScreen(SubListAc.class, "row:1 Hafelekar");
+		m_app.assertShows(SubListAc.class, "row:1 Hafelekar");
 		m_app.tap("back").tap("row:1");
-		assertScreen(Detail2Ac.class, "Mountain bike trails around the city");
+		m_app.assertShows(Detail2Ac.class, "Mountain bike trails around the city");
 		m_app.tap("back").tap("row:2");
 		final WebView web = (WebView) m_app.current().findViewById(R.id.webview_webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/nordkette"));
@@ -64,24 +59,24 @@ public class BrowseTest {
 	@Test
 	public void theFiltersNarrowTheHotelsByStarsAndRegion() throws Exception {
 		m_app.tap("grid_btn_5");
-		assertScreen(ListAc.class, "row:2 Gasthof Wilder Mann");
+		m_app.assertShows(ListAc.class, "row:2 Gasthof Wilder Mann");
 		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(4);
 		m_app.settle();
-		assertScreen(ListAc.class, "row:0 Hotel Europa");
+		m_app.assertShows(ListAc.class, "row:0 Hotel Europa");
 		assertFalse(m_app.describe().contains("row:1"));
 
 		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(0);
 		m_app.settle();
 		((Spinner) m_app.current().findViewById(R.id.filter_region_spinner)).setSelection(2); // Igls, town 2
 		m_app.settle();
-		assertScreen(ListAc.class, "row:0 Gasthof Wilder Mann");
+		m_app.assertShows(ListAc.class, "row:0 Gasthof Wilder Mann");
 		assertFalse(m_app.describe().contains("row:1"));
 
 		// no five-star hotel: the list stays and a toast says so
 		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(5);
 		m_app.settle();
 		assertEquals(m_app.current().getString(R.string.info_no_search_results), ShadowToast.getTextOfLatestToast());
-		assertScreen(ListAc.class, "row:0 Gasthof Wilder Mann");
+		m_app.assertShows(ListAc.class, "row:0 Gasthof Wilder Mann");
 	}
 
 	@Test
@@ -91,17 +86,17 @@ public class BrowseTest {
 		here.setLongitude(11.3948);
 		FDApp.getInstance().setLastLocation(here);
 		m_app.tap("grid_btn_6").tap("row:2");
-		assertScreen(SubListAc.class, "row:0 Cafe Sacher");
+		m_app.assertShows(SubListAc.class, "row:0 Cafe Sacher");
 		assertTrue(m_app.describe().contains("row:1 Cafe Central"));
 		m_app.tap("back").tap("back").tap("grid_btn_7").tap("row:2");
-		assertScreen(SubListAc.class, "row:0 Christkindlmarkt");
+		m_app.assertShows(SubListAc.class, "row:0 Christkindlmarkt");
 		assertFalse(m_app.describe().contains("Bauernmarkt"));
 	}
 
 	@Test
 	public void aHotelDetailBooksAndRecommends() throws Exception {
 		m_app.tap("grid_btn_5").tap("row:0");
-		assertScreen(Detail2Ac.class, "Suedtiroler Platz 2, 6020 Innsbruck");
+		m_app.assertShows(Detail2Ac.class, "Suedtiroler Platz 2, 6020 Innsbruck");
 		m_app.tap("detail_btn_reservation");
 		assertEquals(Intent.ACTION_VIEW, m_app.lastOpened().getAction());
 		assertTrue(m_app.lastOpened().getDataString().endsWith("/book/h1"));
@@ -119,7 +114,7 @@ public class BrowseTest {
 		m_app.tap("grid_btn_8").tap("row:0").tap("row:0");
 		assertEquals(PhotoGalleryActivity.class, m_app.current().getClass());
 		m_app.tap("back").tap("back").tap("row:1");
-		assertScreen(Detail2Ac.class, "Innsbruck central station");
+		m_app.assertShows(Detail2Ac.class, "Innsbruck central station");
 		m_app.tap("row:0");
 		assertEquals(Intent.ACTION_DIAL, m_app.lastOpened().getAction());
 		assertEquals("tel:+43512530170", m_app.lastOpened().getDataString());
@@ -134,7 +129,7 @@ public class BrowseTest {
 		m_app.tap("back").tap("grid_btn_5").tap("row:0").tap("detail_btn_favorite");
 		assertTrue(BACKEND.get().favourites.toString(), BACKEND.get().favourites.toString().contains("h1"));
 		m_app.tap("back").tap("back").tap("grid_btn_4");
-		assertScreen(ListAc.class, "row:0 Hotel Europa");
+		m_app.assertShows(ListAc.class, "row:0 Hotel Europa");
 		m_app.tap("row:0").tap("detail_btn_favorite").tap("back");
 		assertEquals(ListAc.class, m_app.current().getClass());
 		assertFalse(m_app.describe().contains("row:0"));

@@ -26,11 +26,6 @@ public class MapsTest {
 		m_app = new Driver().start();
 	}
 
-	private void assertScreen(final Class<?> _screen, final String _shows) {
-		assertEquals(_screen, m_app.current().getClass());
-		assertTrue(m_app.describe(), m_app.describe().contains(_shows));
-	}
-
 	/** The tap on the row (a marker, an info window) that shows the text. */
 	private String row(final String _text) {
 		for (final String line : m_app.describe().split("\n")) {
@@ -44,19 +39,19 @@ public class MapsTest {
 	@Test
 	public void theOnlineMapsInfoWindowLeadsToNavigationOrTheDetail() throws Exception {
 		m_app.tap("grid_btn_5").tap("btn_map");
-		assertScreen(MapAc.class, "row:2 Gasthof Wilder Mann");
+		m_app.assertShows(MapAc.class, "row:2 Gasthof Wilder Mann");
 		m_app.tap("row:1");
-		assertScreen(MapAc.class, "Universitaetsstrasse 5");
+		m_app.assertShows(MapAc.class, "Universitaetsstrasse 5");
 		m_app.tap("marker_nav");
 		assertEquals("google.navigation:q=47.2686,11.3975", m_app.lastOpened().getDataString());
 		m_app.tap(row("[marker_texts]")).tap("button1"); // the info window, then "Show detail"
-		assertScreen(Detail2Ac.class, "Hotel in the old town");
+		m_app.assertShows(Detail2Ac.class, "Hotel in the old town");
 	}
 
 	@Test
 	public void aWebcamOnTheMapOpensItsPage() throws Exception {
 		m_app.tap("grid_btn_2").tap("row:0").tap("btn_map");
-		assertScreen(MapAc.class, "Webcam Seegrube");
+		m_app.assertShows(MapAc.class, "Webcam Seegrube");
 		m_app.tap(row("Webcam")).tap(row("[marker_texts]")); // the marker, then its info window
 		assertEquals(WebActivity.class, m_app.current().getClass());
 	}
@@ -64,8 +59,8 @@ public class MapsTest {
 	@Test
 	public void theOfflineMapShowsABalloonForAnItem() throws Exception {
 		m_app.tap("grid_btn_5").tap("offline").tap("btn_map");
-		assertScreen(MapOSMAc.class, "balloon:2 Gasthof Wilder Mann");
+		m_app.assertShows(MapOSMAc.class, "balloon:2 Gasthof Wilder Mann");
 		m_app.tap("balloon:1");
-		assertScreen(MapOSMAc.class, "Universitaetsstrasse 5");
+		m_app.assertShows(MapOSMAc.class, "Universitaetsstrasse 5");
 	}
 }

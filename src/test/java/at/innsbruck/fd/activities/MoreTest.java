@@ -37,11 +37,6 @@ public class MoreTest {
 		assertEquals(MoreAc.class, m_app.current().getClass());
 	}
 
-	private void assertScreen(final Class<?> _screen, final String _shows) {
-		assertEquals(_screen, m_app.current().getClass());
-		assertTrue(m_app.describe(), m_app.describe().contains(_shows));
-	}
-
 	@Test
 	public void everyEntryOpensItsScreen() throws Exception {
 		final Class<?>[] screens = { SocialMediaAc.class, EmergencyAc.class, ListAc.class, ListAc.class,
@@ -56,13 +51,13 @@ public class MoreTest {
 			m_app.tap("back");
 		}
 		m_app.tap("row:4");
-		assertScreen(ListAc.class, "Christkindlmarkt");
+		m_app.assertShows(ListAc.class, "Christkindlmarkt");
 	}
 
 	@Test
 	public void aboutUsShowsTheVenueDialsBrowsesAndSendsFeedback() throws Exception {
 		m_app.tap("row:8");
-		assertScreen(AboutUsAc.class, "Burggraben 3, 6020 Innsbruck");
+		m_app.assertShows(AboutUsAc.class, "Burggraben 3, 6020 Innsbruck");
 		m_app.tap("ab_t3");
 		assertEquals("tel:+43 512 59850", m_app.lastOpened().getDataString());
 		m_app.tap("ab_t4");
@@ -90,7 +85,7 @@ public class MoreTest {
 	@Test
 	public void optionsShowAndCleanTheImageCache() throws Exception {
 		m_app.tap("row:9");
-		assertScreen(OptionsAc.class, "Image cache");
+		m_app.assertShows(OptionsAc.class, "Image cache");
 		m_app.tap("row:3");
 		assertTrue(m_app.describe(), m_app.describe().contains("Aktuell 0 B an Bildern gecached"));
 	}
@@ -115,10 +110,10 @@ public class MoreTest {
 	@Test
 	public void offlineDataDownloadsAListWithANotification() throws Exception {
 		m_app.tap("row:9").tap("row:2");
-		assertScreen(OfflineOptionsAc.class, "row:4 Hotels | Update available");
+		m_app.assertShows(OfflineOptionsAc.class, "row:4 Hotels | Update available");
 		m_app.tap("row:4").tap("button1");
 		awaitDownload();
-		assertScreen(OfflineOptionsAc.class, "row:4 Hotels | (Last download:");
+		m_app.assertShows(OfflineOptionsAc.class, "row:4 Hotels | (Last download:");
 		final NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(shadowOf(nm).getNotification(1)); // the hotels' notification
