@@ -9,4 +9,7 @@ import com.zalledor.core.ads.AdsPool;
 public interface ICommunityConfig extends IProductsConfig, AdsPool.AdPoolConfiguration
 {
     String getApplicationName();
+
+    /** The community the app's users belong to. */
+    int getCommunityID();
 }

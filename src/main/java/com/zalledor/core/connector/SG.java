@@ -105,6 +105,11 @@ public final class SG
         m_images.bind(_view, _url, -1, new ImageLoader.CallbackImpl());
     }
 
+    public final void downloadImage(final String _url, final ImageView _view)
+    {
+        m_images.bind(_view, _url, -1, new ImageLoader.CallbackImpl());
+    }
+
     /** Shows the photo, or its thumbnail when it has no URL of its own. */
     public final void downloadImage(final String _thumbnail, final String _url, final ImageView _view,
             final int _defaultPic, final ImageView.ScaleType _scaleType)
@@ -329,6 +334,21 @@ public final class SG
     {
         final DetailItem item = detail(100, _id, _providerID);
         return item instanceof EventDetailItemExtended ? (EventDetailItemExtended) item : null;
+    }
+
+    /** A user's profile, as shown to others; null when it cannot be had. */
+    public final UserDetailItemExtended getUserDetail(final String _userID, final int _communityID)
+    {
+        final DetailItem item = detail(10, _userID, _communityID);
+        return item instanceof UserDetailItemExtended ? (UserDetailItemExtended) item : null;
+    }
+
+    /** The specials of an event. */
+    public final List<ListItem> getEventSpecialList(final String _eventID, final int _providerID)
+    {
+        return new ListRequest(PROTOCOL).getList(HTTPUtils.addRequest(IListServlet.REQ_SPECIAL_LIST)
+                .append(HTTPUtils.addParam(IListServlet.P_ITEM_ID, _eventID))
+                .append(HTTPUtils.addParam(IListServlet.P_ITEM_PROV_ID, _providerID)));
     }
 
     public final List<ListItem> getEventList()

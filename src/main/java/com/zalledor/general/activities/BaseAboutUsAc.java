@@ -13,6 +13,8 @@ import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
 import com.zalledor.core.listitems.ILocationListItem;
 import com.zalledor.core.map.MapCache;
 import com.zalledor.core.utils.U;
+import com.zalledor.tourism.activities.BaseMainAc;
+import com.zalledor.tourism.activities.BaseMenuAc;
 import com.zalledor.general.config.GeneralIntentConfig;
 import com.zalledor.general.connector.GeneralApp;
 
