@@ -8,6 +8,7 @@ import android.location.Location;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.zalledor.core.HandShakeRequest;
 import com.zalledor.core.InfoRequest;
 import com.zalledor.core.InteractionRequest;
 import com.zalledor.core.ListRequest;
@@ -215,6 +216,59 @@ public final class SG
             m_demo = false;
         }
         return m_login;
+    }
+
+    /** Asks the configured dispatchers for the server URL, which the servlet requests then use; null when none answers. */
+    public final String queryDispatcherURL()
+    {
+        final String url = HandShakeRequest.requestDispatcher(s_config.getDispatcherURL(), s_config.getClientPartnerID(),
+                s_config.getApplicationVersion(), s_config.getProtocolVersion());
+        if (url != null && url.length() > 0)
+        {
+            ConnectionUtility.setSERVERURL(url);
+        }
+        return url;
+    }
+
+    /** Logs the user in with the community's user name and password, which are kept for the next start. */
+    public final LoginData loginUser(final String _user, final String _password)
+    {
+        final LoginData res = ssoLogin(_user, _password, s_config.getCommunityID());
+        if (res != null && res.m_response == CommunityConfig.LOGINSTATUS_SUCCESSFUL)
+        {
+            getSharedEditor().putString("user", _user).putString("password", _password).commit();
+        }
+        return res;
+    }
+
+    /** Logs in with the kept credentials; null when there are none. */
+    public final LoginData login()
+    {
+        final String user = getShared().getString("user", null);
+        final String password = getShared().getString("password", null);
+        return user == null || password == null ? null : loginUser(user, password);
+    }
+
+    /**
+     * Goes on as the demo user, who is not logged in: answers LOGINSTATUS_SUCCESSFUL when the
+     * server is reachable, else LOGINSTATUS_NOTCONNECTED.
+     */
+    public final LoginData loginDemoUser()
+    {
+        logoutUser(true, false);
+        final boolean reachable = ConnectionUtility.getSERVERURL() != null && HandShakeRequest.ping(ConnectionUtility.getSERVERURL());
+        return new LoginData(reachable ? CommunityConfig.LOGINSTATUS_SUCCESSFUL : CommunityConfig.LOGINSTATUS_NOTCONNECTED,
+                "", "", false, "");
+    }
+
+    /** Registers the device's push token for the logged-in or demo user. */
+    public final boolean registerForPush(final String _registrationToken)
+    {
+        final StringBuffer req = HTTPUtils.addRequest(IInteractionServlet.REQ_REGISTER_PUSH);
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_REGISTRATION_TOKEN, _registrationToken));
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_PLATFORMID, 3));
+        final InteractionResponse res = interaction(req);
+        return res != null && res.isSuccess();
     }
 
     /**
