@@ -23,9 +23,12 @@ import com.zalledor.core.detailitems.EventDetailItemExtended;
 import com.zalledor.core.detailitems.UserDetailItemExtended;
 import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
 import com.zalledor.core.interaction.LoginInteractionItemExtended;
+import com.zalledor.core.listitems.ILocationListItem;
+import com.zalledor.core.map.MapCache;
 import com.zalledor.core.utils.ConnectionUtility;
 import com.zalledor.core.utils.HTTPUtils;
 import com.zalledor.imageloader.ImageLoader;
+import com.zalledor.localizationlib.LocalizationHelper;
 import com.melvitra.shared.community.iface.IInteractionServlet;
 import com.melvitra.shared.community.iface.IListServlet;
 import com.melvitra.shared.detailitems.DetailItem;
@@ -40,6 +43,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * The community gateway: the logged-in user, the dashboard, events and ads of a community product,
@@ -63,6 +67,7 @@ public final class SG
     private boolean m_demo = false;
     private LoginData m_login = null;
     private Location m_location = null;
+    private LocalizationHelper m_localization = null;
 
     private SG(final Context _ctx)
     {
@@ -344,6 +349,55 @@ public final class SG
     public final void setCurrentLocation(final Location _location)
     {
         m_location = _location;
+    }
+
+    /** The position the user picked on the map, in microdegrees. */
+    public final void setCurrentLocation(final int _latitudeE6, final int _longitudeE6)
+    {
+        final Location location = new Location("map");
+        location.setLatitude(_latitudeE6 / 1E6);
+        location.setLongitude(_longitudeE6 / 1E6);
+        setCurrentLocation(location);
+    }
+
+    /** The items the next map screen shows. */
+    public final Vector<ILocationListItem> getMapItemsCache()
+    {
+        return MapCache.getCache();
+    }
+
+    public final void setMapItemsCache(final Vector<ILocationListItem> _items)
+    {
+        MapCache.setMapCache(_items);
+    }
+
+    public final LocalizationHelper getLocalizationHelper()
+    {
+        if (m_localization == null)
+        {
+            m_localization = new LocalizationHelper(m_ctx);
+        }
+        return m_localization;
+    }
+
+    /** Loads an image, e.g. a map icon, off the UI thread; null when it cannot be had. */
+    public final Bitmap downloadBitmap(final String _url)
+    {
+        InputStream in = null;
+        try
+        {
+            in = new URL(_url).openStream();
+            return BitmapFactory.decodeStream(in);
+        }
+        catch (IOException e)
+        {
+            Log.w(TAG, "[downloadBitmap] " + _url + " " + e);
+            return null;
+        }
+        finally
+        {
+            ConnectionUtility.closeHttpConnection(in, null);
+        }
     }
 
     /** Checks the user in at the dashboard's venue, at the current location. */

@@ -43,7 +43,7 @@ import com.zalledor.core.IntentConfig;
 import com.zalledor.core.R;
 import com.zalledor.core.connector.SG;
 import com.zalledor.core.listitems.ILocationListItem;
-import com.zalledor.core.localization.LocalizationService;
+import com.zalledor.localizationlib.LocalizationService;
 import com.zalledor.core.utils.U;
 
 import java.io.DataInputStream;
