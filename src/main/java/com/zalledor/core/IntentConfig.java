@@ -42,5 +42,10 @@ public abstract class IntentConfig
 
     public abstract Intent getIntentEventDetail(Context _ctx, String _eventID, int _providerID);
 
+    public abstract Intent getIntentSubscriberList(Context _ctx, String _eventID, int _providerID);
+
+    /** The map of the items in the map cache. */
+    public abstract Intent getIntentMapView(Context _ctx);
+
     public abstract Intent getIntentPhotoGallery(Context _ctx, String _albumID, int _providerID, int _position);
 }

@@ -202,11 +202,7 @@ public final class SG
      */
     public final LoginData ssoLogin(final String _id, final String _token, final int _communityID)
     {
-        final StringBuffer req = HTTPUtils.addRequest(IInteractionServlet.REQ_SSO_CONNECT);
-        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_USER, _id));
-        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_PASSWORD, _token));
-        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_ID, _communityID));
-        final InteractionResponse res = interaction(req);
+        final InteractionResponse res = ssoConnect(_id, _token, _communityID);
         if (res == null || !res.isSuccess() || !(res.getResponse() instanceof LoginInteractionItemExtended))
         {
             return null;
@@ -274,6 +270,22 @@ public final class SG
         req.append(HTTPUtils.addParam(IInteractionServlet.P_PLATFORMID, 3));
         final InteractionResponse res = interaction(req);
         return res != null && res.isSuccess();
+    }
+
+    /** Connects the community account (e.g. 5 Facebook) to the user who is logged in. */
+    public final boolean ssoConnectLoggedUser(final int _communityID, final String _id, final String _token)
+    {
+        final InteractionResponse res = ssoConnect(_id, _token, _communityID);
+        return res != null && res.isSuccess();
+    }
+
+    private InteractionResponse ssoConnect(final String _id, final String _token, final int _communityID)
+    {
+        final StringBuffer req = HTTPUtils.addRequest(IInteractionServlet.REQ_SSO_CONNECT);
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_USER, _id));
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_PASSWORD, _token));
+        req.append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_COMMUNITY_ID, _communityID));
+        return interaction(req);
     }
 
     /**
@@ -463,6 +475,55 @@ public final class SG
     {
         return new ListRequest(PROTOCOL).getList(HTTPUtils.addRequest(IListServlet.REQ_EVENTS_LIST)
                 .append(HTTPUtils.addParam("cid", s_config.getClientPartnerID())));
+    }
+
+    public final boolean attendEvent(final String _id, final int _providerID)
+    {
+        final InteractionResponse res = interaction(contentRequest(IInteractionServlet.REQ_ATTEND, _id, _providerID));
+        return res != null && res.isSuccess();
+    }
+
+    public final boolean unattendEvent(final String _id, final int _providerID)
+    {
+        final InteractionResponse res = interaction(contentRequest(IInteractionServlet.REQ_UNATTEND, _id, _providerID));
+        return res != null && res.isSuccess();
+    }
+
+    /** Likes the event in the connected community: 200, or the server's error code (501: no community connected). */
+    public final Integer likeEvent(final String _id, final int _providerID)
+    {
+        return resultCode(interaction(contentRequest(IInteractionServlet.REQ_LIKE_CONTENT, _id, _providerID)));
+    }
+
+    /** Likes the event with the user's text, which the connected community shows with it; answers as likeEvent. */
+    public final Integer shareEvent(final String _id, final int _providerID, final String _text)
+    {
+        return resultCode(interaction(contentRequest(IInteractionServlet.REQ_LIKE_CONTENT, _id, _providerID)
+                .append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_VALUE, _text))));
+    }
+
+    /** The users attending an event. */
+    public final List<ListItem> getContentAttendees(final String _id, final int _providerID)
+    {
+        return new ListRequest(PROTOCOL).getList(HTTPUtils.addRequest(IListServlet.REQ_EVENT_ATTENDEES)
+                .append(HTTPUtils.addParam(IListServlet.P_ITEM_ID, _id))
+                .append(HTTPUtils.addParam(IListServlet.P_ITEM_PROV_ID, _providerID)));
+    }
+
+    private static StringBuffer contentRequest(final int _request, final String _id, final int _providerID)
+    {
+        return HTTPUtils.addRequest(_request).append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_TYPE, 100))
+                .append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_ID, _id))
+                .append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_PROV_ID, _providerID));
+    }
+
+    private static Integer resultCode(final InteractionResponse _res)
+    {
+        if (_res == null)
+        {
+            return -1;
+        }
+        return _res.isSuccess() ? 200 : _res.getErrorCode();
     }
 
     /** The users shown in the dashboard's image bar: those attending its event. */
