@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -77,6 +80,16 @@ public class BrowseTest {
 		m_app.settle();
 		assertEquals(m_app.current().getString(R.string.info_no_search_results), ShadowToast.getTextOfLatestToast());
 		m_app.assertShows(ListAc.class, "row:0 Gasthof Wilder Mann");
+	}
+
+	@Test
+	public void theStartDateFilterKeepsTheEventsFromThatDay() throws Exception {
+		m_app.tap("grid_btn_7").tap("text_startdate");
+		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.getDatePicker().updateDate(2030, Calendar.DECEMBER, 1);
+		m_app.tap("button1");
+		m_app.assertShows(ListAc.class, "row:0 Bergsilvester");
+		assertFalse(m_app.describe().contains("row:1"));
 	}
 
 	@Test
