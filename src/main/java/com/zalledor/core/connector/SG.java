@@ -21,6 +21,7 @@ import com.zalledor.core.data.LoginData;
 import com.zalledor.core.detailitems.DashboardDetailItemExtended;
 import com.zalledor.core.detailitems.EventDetailItemExtended;
 import com.zalledor.core.detailitems.UserDetailItemExtended;
+import com.zalledor.core.detailitems.UserProfileDetailItemExtended;
 import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
 import com.zalledor.core.interaction.LoginInteractionItemExtended;
 import com.zalledor.core.listitems.ILocationListItem;
@@ -42,6 +43,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Vector;
 
@@ -348,6 +351,20 @@ public final class SG
         }
     }
 
+    /** The logged-in user's own profile. */
+    public final UserProfileDetailItemExtended getUserProfile()
+    {
+        final DetailItem item = detail(1111, String.valueOf(m_userID), m_communityID);
+        return item instanceof UserProfileDetailItemExtended ? (UserProfileDetailItemExtended) item : null;
+    }
+
+    /** Stores the profile values of the given parameters (UserProfileDetailItemExtended.getSetRequest). */
+    public final boolean setProfile(final String _params)
+    {
+        final InteractionResponse res = interaction(HTTPUtils.addRequest(IInteractionServlet.REQ_SET_PROFILE_PARAMS).append(_params));
+        return res != null && res.isSuccess();
+    }
+
     private boolean setProfileParam(final String _key, final String _value)
     {
         final StringBuffer req = HTTPUtils.addRequest(IInteractionServlet.REQ_SET_PROFILE_PARAMS);
@@ -499,7 +516,7 @@ public final class SG
     public final Integer shareEvent(final String _id, final int _providerID, final String _text)
     {
         return resultCode(interaction(contentRequest(IInteractionServlet.REQ_LIKE_CONTENT, _id, _providerID)
-                .append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_VALUE, _text))));
+                .append(HTTPUtils.addParam(IInteractionServlet.P_ITEM_VALUE, URLEncoder.encode(_text, StandardCharsets.UTF_8)))));
     }
 
     /** The users attending an event. */
