@@ -3,7 +3,6 @@ package com.zalledor.core.connector;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.util.Log;
 import android.widget.ImageView;
@@ -25,6 +24,7 @@ import com.zalledor.core.detailitems.UserProfileDetailItemExtended;
 import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
 import com.zalledor.core.interaction.LoginInteractionItemExtended;
 import com.zalledor.core.listitems.ILocationListItem;
+import com.zalledor.core.map.BaseMapActivity;
 import com.zalledor.core.map.MapCache;
 import com.zalledor.core.utils.ConnectionUtility;
 import com.zalledor.core.utils.HTTPUtils;
@@ -40,9 +40,7 @@ import constants.CommunityConfig;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -146,23 +144,7 @@ public final class SG
         {
             return null;
         }
-        try
-        {
-            final InputStream in = new URL(url).openStream();
-            try
-            {
-                return BitmapFactory.decodeStream(in);
-            }
-            finally
-            {
-                in.close();
-            }
-        }
-        catch (IOException e)
-        {
-            Log.w(TAG, "[getSplashImage] " + url + " " + e);
-            return null;
-        }
+        return downloadBitmap(url);
     }
 
     /**
@@ -412,21 +394,7 @@ public final class SG
     /** Loads an image, e.g. a map icon, off the UI thread; null when it cannot be had. */
     public final Bitmap downloadBitmap(final String _url)
     {
-        InputStream in = null;
-        try
-        {
-            in = new URL(_url).openStream();
-            return BitmapFactory.decodeStream(in);
-        }
-        catch (IOException e)
-        {
-            Log.w(TAG, "[downloadBitmap] " + _url + " " + e);
-            return null;
-        }
-        finally
-        {
-            ConnectionUtility.closeHttpConnection(in, null);
-        }
+        return BaseMapActivity.downloadMapImage(_url);
     }
 
     /** Checks the user in at the dashboard's venue, at the current location. */
