@@ -47,5 +47,11 @@ public abstract class IntentConfig
     /** The map of the items in the map cache. */
     public abstract Intent getIntentMapView(Context _ctx);
 
+    /** A new conversation with the user. */
+    public abstract Intent getIntentChatNew(Context _ctx, int _userID, int _communityID, String _username);
+
+    public abstract Intent getIntentChatExisting(Context _ctx, long _conversationID, int _senderID,
+            int _senderCommunityID, String _memberName);
+
     public abstract Intent getIntentPhotoGallery(Context _ctx, String _albumID, int _providerID, int _position);
 }

@@ -21,7 +21,9 @@ import com.zalledor.core.detailitems.DashboardDetailItemExtended;
 import com.zalledor.core.detailitems.EventDetailItemExtended;
 import com.zalledor.core.detailitems.UserDetailItemExtended;
 import com.zalledor.core.detailitems.UserProfileDetailItemExtended;
+import com.zalledor.core.data.SimplePersonListData;
 import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
+import com.zalledor.core.exception.ForbiddenException;
 import com.zalledor.core.interaction.LoginInteractionItemExtended;
 import com.zalledor.core.listitems.ILocationListItem;
 import com.zalledor.core.map.BaseMapActivity;
@@ -36,12 +38,14 @@ import com.melvitra.shared.detailitems.DetailItem;
 import com.melvitra.shared.listitems.ListItem;
 
 import constants.CommunityConfig;
+import constants.ConfigShared;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Vector;
@@ -171,6 +175,34 @@ public final class SG
     }
 
     // --- login ----------------------------------------------------------
+
+    /** The application's state: 60 while a user is logged in, else 0. */
+    public static final int getApplicationStatus()
+    {
+        return s_instance != null && s_instance.isUserLoggedIn() ? 60 : 0;
+    }
+
+    public final int getUserID()
+    {
+        return m_userID;
+    }
+
+    /**
+     * Asks the server to mail a new password to the address: above 0 sent, 0 no user with that
+     * address, below 0 the server failed.
+     */
+    public final int resetPassword(final String _email)
+    {
+        try
+        {
+            return ConnectionUtility.readIntResponse(ConfigShared.LOGINURL,
+                    command(ConfigShared.RESETPASSWORD).append(HTTPUtils.addParam(ConfigShared.EMAIL, _email)).toString());
+        }
+        catch (ForbiddenException e)
+        {
+            return ConfigShared.NOSERVERFOUND;
+        }
+    }
 
     public final boolean isUserLoggedIn()
     {
@@ -355,6 +387,94 @@ public final class SG
         return res != null && res.isSuccess();
     }
 
+    // --- contacts and gifts ---------------------------------------------
+
+    /** Sends the user a contact request, a system message of the message server. */
+    public final boolean sendUserContactRequest(final int _userID)
+    {
+        return sendSystemMessage(_userID, ConfigShared.MSG_SYSMSG_TYPE_AUTHORIZATIONREQUEST, "");
+    }
+
+    /** Accepts or ignores a contact request, with the user's text. */
+    public final boolean answerContactRequest(final int _userID, final boolean _accept, final String _text)
+    {
+        return sendSystemMessage(_userID, _accept ? ConfigShared.MSG_SYSMSG_TYPE_AUTHORIZATIONALLOW
+                : ConfigShared.MSG_SYSMSG_TYPE_AUTHORIZATIONIGNORE, _text);
+    }
+
+    private boolean sendSystemMessage(final int _userID, final int _type, final String _text)
+    {
+        final StringBuffer req = HTTPUtils.addRequest(ConfigShared.MSG_NEWSYSTEMMESSAGE)
+                .append(HTTPUtils.addParam(ConfigShared.MSG_SYSMSG_TYPE, _type))
+                .append(HTTPUtils.addParam(ConfigShared.MSG_RECIPIENT_ID, _userID))
+                .append(HTTPUtils.addParam(ConfigShared.MSG_MESSAGETEXT, URLEncoder.encode(_text, StandardCharsets.UTF_8)));
+        return ConnectionUtility.readResponseCode(ConfigShared.MSERVER, req.toString()) == 200;
+    }
+
+    /** Invites a member of another community (e.g. 5 Facebook) to this one. */
+    public final boolean sendCommunityUserMelvitraInvite(final int _userID, final int _communityID, final String _username)
+    {
+        final StringBuffer req = HTTPUtils.addParam(ConfigShared.INVITESENDERID, m_userID)
+                .append(HTTPUtils.addParam(ConfigShared.USERID, _userID))
+                .append(HTTPUtils.addParam(ConfigShared.INVITERECIPIENTCOMMUNITYID, _communityID))
+                .append(HTTPUtils.addParam(ConfigShared.INVITERECIPIENTNAME, URLEncoder.encode(_username, StandardCharsets.UTF_8)));
+        return ConnectionUtility.readResponseCode(ConfigShared.COMMUNITYINVITATIONURL, req.toString()) == 200;
+    }
+
+    public final boolean removeUserFromContacts(final int _userID)
+    {
+        final StringBuffer req = command(ConfigShared.REMOVEFRIENDPARAM)
+                .append(HTTPUtils.addParam(ConfigShared.REMOVEFRIENDID, _userID))
+                .append(HTTPUtils.addParam(ConfigShared.REMOVEFRIENDOWNID, m_userID));
+        return ConnectionUtility.readResponseCode(ConfigShared.REMOVEFRIENDURL, req.toString()) == 200;
+    }
+
+    /** The user's contacts, name and permissions each (search 412); null when they cannot be had. */
+    public final List<SimplePersonListData> getFriendListSimple()
+    {
+        HttpURLConnection hc = null;
+        DataInputStream in = null;
+        try
+        {
+            hc = ConnectionUtility.getServletConnection(ConfigShared.SEARCHURL,
+                    HTTPUtils.addRequest(ConfigShared.SEARCH_CONTACTS_SIMPLE).toString());
+            in = new DataInputStream(hc.getInputStream());
+            if (in.readInt() != 200)
+            {
+                return null;
+            }
+            final List<SimplePersonListData> persons = new ArrayList<SimplePersonListData>();
+            for (int i = in.readInt(); i > 0; i--)
+            {
+                persons.add(new SimplePersonListData(in));
+            }
+            return persons;
+        }
+        catch (IOException e)
+        {
+            Log.w(TAG, "[getFriendListSimple] " + e);
+            return null;
+        }
+        finally
+        {
+            ConnectionUtility.closeHttpConnection(in, hc);
+        }
+    }
+
+    /** Sends gifts of the type: 200, or the server's error code. */
+    public final Integer sendGift(final int _senderID, final int _recipientID, final int _recipientCommunityID,
+            final int _giftType, final int _amount, final boolean _overwriteAmount)
+    {
+        final StringBuffer req = command(ConfigShared.GIFT_SEND_GIFT)
+                .append(HTTPUtils.addParam(ConfigShared.GIFT_SENDER_ID, _senderID))
+                .append(HTTPUtils.addParam(ConfigShared.GIFT_RECIPIENT_ID, _recipientID))
+                .append(HTTPUtils.addParam(ConfigShared.GIFT_RECIPIENT_COMMUNITYID, _recipientCommunityID))
+                .append(HTTPUtils.addParam(ConfigShared.GIFT_TYPE, _giftType))
+                .append(HTTPUtils.addParam(ConfigShared.GIFT_AMOUNT, _amount))
+                .append(HTTPUtils.addParam(ConfigShared.GIFT_OVERWRITE_AMOUNT, String.valueOf(_overwriteAmount)));
+        return ConnectionUtility.readResponseCode(ConfigShared.GIFTURL, req.toString());
+    }
+
     // --- dashboard and events ------------------------------------------
 
     public final void setCurrentLocation(final Location _location)
@@ -532,6 +652,12 @@ public final class SG
     }
 
     // --- requests -------------------------------------------------------
+
+    /** A request of the servlets that take their command by name. */
+    private static StringBuffer command(final String _command)
+    {
+        return new StringBuffer(ConfigShared.REQUEST).append('=').append(_command);
+    }
 
     private DetailItem detail(final int _type, final String _id, final int _cid)
     {
