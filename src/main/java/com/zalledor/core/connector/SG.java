@@ -628,7 +628,7 @@ public final class SG
         {
             return -1;
         }
-        return _res.isSuccess() ? 200 : _res.getErrorCode();
+        return _res.isSuccess() ? 200 : _res.getResponseCode();
     }
 
     /** The users shown in the dashboard's image bar: those attending its event. */

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -18,6 +25,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import com.melvitra.shared.interactionitem.BasicInteractionItem;
+import com.melvitra.shared.interactionitem.LoginInteractionItem;
 import com.sun.net.httpserver.HttpServer;
+import com.zalledor.core.activities.BaseDashboardActivity;
+import com.zalledor.core.activities.BaseLoginActivity;
 import com.zalledor.core.config.ICommunityConfig;
 import com.zalledor.core.connector.SG;
 import com.zalledor.core.data.SimplePersonListData;
@@ -39,16 +54,18 @@ import com.zalledor.core.msg.items.Conversation;
 import com.zalledor.core.msg.items.GiftMessage;
 import com.zalledor.core.msg.items.LebkuchenherzSystemNotification;
 import com.zalledor.core.msg.items.NotificationItem;
+import com.zalledor.core.messaging.BaseInboxActivity;
 import com.zalledor.core.utils.ConnectionUtility;
 
 /**
- * The community requests of SG and the message service: each goes to its servlet with its
- * parameters, and its answer is read. The community servers answer through a small server here,
- * which keeps what it was asked and gives the answers a test queues.
+ * The community parts: the requests of SG and the message service, each to its servlet with its
+ * parameters and its answer read, and the login and inbox screens on them. The community servers
+ * answer through a small server here, which keeps what it was asked and gives the answers a test
+ * queues.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CommunityRequestsTest {
+public class CommunityTest {
 
 	private HttpServer m_server;
 	private final Deque<byte[]> m_answers = new ArrayDeque<byte[]>();
@@ -81,7 +98,7 @@ public class CommunityRequestsTest {
 		m_server.stop(0);
 	}
 
-	/** Queues an answer: the ints, longs, strings and bytes in turn. */
+	/** Queues an answer: the ints, longs, strings, bytes and byte arrays in turn. */
 	private void answer(Object... _values) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -92,11 +109,104 @@ public class CommunityRequestsTest {
 				out.writeLong((Long) v);
 			} else if (v instanceof Byte) {
 				out.writeByte((Byte) v);
+			} else if (v instanceof byte[]) {
+				out.write((byte[]) v);
 			} else {
 				out.writeUTF((String) v);
 			}
 		}
 		m_answers.add(bytes.toByteArray());
+	}
+
+	/** Runs the main looper while background tasks run, until the condition holds (10 s at most). */
+	private static void settleUntil(BooleanSupplier _done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!_done.getAsBoolean() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** A product's login screen: its views, made before the base's onCreate, as the base asks. */
+	public static class Login extends BaseLoginActivity {
+		EditText user;
+		EditText password;
+		Button login;
+		Button forgot;
+
+		@Override
+		protected void onCreate(Bundle _savedInstanceState) {
+			m_credentialsField = user = new EditText(this);
+			m_passwordField = password = new EditText(this);
+			m_loginBtn = login = new Button(this);
+			m_forgotPwdBtn = forgot = new Button(this);
+			m_resources = getResources();
+			super.onCreate(_savedInstanceState);
+		}
+	}
+
+	public static class Inbox extends BaseInboxActivity {
+	}
+
+	private static byte[] login(int _status) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		LoginInteractionItem.getInstance(_status, 0, "", "", "7", "Ann", "ann@example.at", "", "01.01.90", 0)
+				.writeInstance(new DataOutputStream(bytes), 11);
+		return bytes.toByteArray();
+	}
+
+	@Test
+	public void loginScreenMailsPasswordsAndFinishesOnceLoggedIn() throws Exception {
+		Login screen = Robolectric.buildActivity(Login.class).setup().get();
+		screen.forgot.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.alert_input)).setText("nobody@example.at");
+		answer(200, 0);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("/login?request=resetpassword&email=nobody@example.at", m_asked.get(0));
+		assertEquals("No user has this e-mail address.", ShadowToast.getTextOfLatestToast());
+
+		screen.user.setText("ann");
+		screen.password.setText("secret");
+		answer(200, "0", login(-2));
+		screen.login.performClick();
+		settleUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("User name or password is wrong.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, SG.getApplicationStatus());
+
+		answer(200, "0", login(1));
+		screen.login.performClick();
+		settleUntil(screen::isFinishing);
+		assertTrue(m_asked.get(2), m_asked.get(2).startsWith("/interactionservlet?request=700&username=ann&password=secret"));
+		assertTrue(screen.isFinishing());
+		assertEquals(60, SG.getApplicationStatus());
+		assertEquals(7, SG.getInstance().getUserID());
+		assertEquals(BaseDashboardActivity.INTENT_DATALOADED,
+				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void inboxShowsItsEntriesAndConfirmsAnInfoOnceRead() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MsgService.class),
+				Robolectric.setupService(MsgService.class).onBind(null));
+		answer(200, 1, (byte) 7, 21L, "Maintenance tonight");
+		Inbox inbox = Robolectric.buildActivity(Inbox.class).setup().get();
+		settleUntil(() -> inbox.getListAdapter() != null);
+		assertEquals(View.VISIBLE, inbox.getListView().getVisibility());
+		assertEquals(1, inbox.getListAdapter().getCount());
+
+		inbox.getListView().performItemClick(null, 0, 0);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Maintenance tonight", shadowOf(dialog).getMessage());
+		answer(200);
+		answer(200, 0);
+		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		settleUntil(() -> inbox.getListAdapter().getCount() == 0);
+		assertEquals("/mserver?request=5&notificationid=21", m_asked.get(1));
+		assertEquals(View.GONE, inbox.getListView().getVisibility());
 	}
 
 	@Test
@@ -135,6 +245,18 @@ public class CommunityRequestsTest {
 		assertEquals("/gift?request=confirmgift&giftmessageid=13", m_asked.get(3));
 		answer(500);
 		assertNull(service.getInbox());
+	}
+
+	@Test
+	public void eventInteractionsCarryTheEventAndTellTheServersError() throws IOException {
+		ByteArrayOutputStream item = new ByteArrayOutputStream();
+		new BasicInteractionItem(1).writeInstance(new DataOutputStream(item), 11);
+		answer(200, "0", item.toByteArray());
+		answer(501, "not connected to Facebook");
+		assertTrue(SG.getInstance().attendEvent("E1", 3));
+		assertEquals("/interactionservlet?request=200&type=100&id=E1&cid=3&partnerclient=0", m_asked.get(0));
+		// 501 makes the event screen connect Facebook
+		assertEquals(Integer.valueOf(501), SG.getInstance().likeEvent("E1", 3));
 	}
 
 	@Test
