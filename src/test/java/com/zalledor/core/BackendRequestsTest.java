@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
@@ -28,7 +31,10 @@ import com.zalledor.core.utils.ConnectionUtility;
 import com.zalledor.core.utils.HTTPUtils;
 import com.zalledor.db.SQLManager;
 
-/** The library's handshake and list requests against the backend stand-in, and the list cache. */
+/**
+ * The library's handshake and list requests against the backend stand-in, the list cache, and the
+ * start of a product's ApplicationService.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the library alone, without the app
 public class BackendRequestsTest {
@@ -80,5 +86,85 @@ public class BackendRequestsTest {
 		assertEquals(3, cached.size());
 		assertEquals("Hotel Grauer Baer", cached.get(1).getBasicInfo());
 		assertEquals("3", ((HotelContentListItemExtended) cached.get(1)).getStars());
+	}
+
+	/** A product's service: the stand-in's dispatcher, partner 41, protocol 11. */
+	private static ApplicationService service(final SharedPreferences _prefs, final List<UaidToken> _valid) {
+		return new ApplicationService() {
+			@Override
+			protected void configure() {
+			}
+
+			@Override
+			protected String getDeviceUDIDMD5() {
+				return "d2";
+			}
+
+			@Override
+			protected SharedPreferences getSharedPreferences() {
+				return _prefs;
+			}
+
+			@Override
+			protected String[] getStringArrayConfigValue(int _id) {
+				return new String[] { s_backend.dispatcherURL() };
+			}
+
+			@Override
+			protected int getIntConfigValue(int _id) {
+				return _id == IConfig.CFG_PROTOCOLVERSION ? 11 : 41;
+			}
+
+			@Override
+			protected void onUAIDIsValid(UaidToken _uaidToken) {
+				_valid.add(_uaidToken);
+			}
+
+			@Override
+			protected void onDispatchSuccessful(String _serverUrl) {
+			}
+
+			@Override
+			protected void onSessionInvalid(boolean _recoverable) {
+			}
+
+			@Override
+			protected void onDispatchFailed(int _id, String _message) {
+			}
+
+			@Override
+			public void onSuccess(boolean _maBound) {
+			}
+
+			@Override
+			public void onFailure(FailReason _reason, String _details) {
+			}
+		};
+	}
+
+	@Test
+	public void applicationServiceBindsItsSessionAndKeepsItsUaid() throws InterruptedException {
+		ConnectionUtility.setSERVERURL(null);
+		ConnectionUtility.setCOOKIE(null);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("service", 0);
+		List<UaidToken> valid = new ArrayList<UaidToken>();
+		ApplicationService service = service(prefs, valid);
+		for (int i = 0; i < 500 && valid.isEmpty(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertEquals(1, valid.size());
+		assertEquals(valid.get(0).getUaid(), prefs.getLong("uaid", 0));
+		// the session is bound: the villages come
+		List<ListItem> villages = service.getInspire();
+		assertEquals("Igls", villages.get(0).getBasicInfo());
+
+		// the next start binds the kept UAID again
+		service(prefs, valid);
+		for (int i = 0; i < 500 && valid.size() < 2; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertEquals(valid.get(0).getUaid(), valid.get(1).getUaid());
 	}
 }
