@@ -46,6 +46,7 @@ import com.zalledor.core.activities.BaseDashboardActivity;
 import com.zalledor.core.activities.BaseLoginActivity;
 import com.zalledor.core.config.ICommunityConfig;
 import com.zalledor.core.connector.SG;
+import com.zalledor.core.connector.response.CheckinResponse;
 import com.zalledor.core.data.SimplePersonListData;
 import com.zalledor.core.msg.IMsgService;
 import com.zalledor.core.msg.MsgService;
@@ -98,7 +99,7 @@ public class CommunityTest {
 		m_server.stop(0);
 	}
 
-	/** Queues an answer: the ints, longs, strings, bytes and byte arrays in turn. */
+	/** Queues an answer: the ints, longs, strings, bytes, booleans and byte arrays in turn. */
 	private void answer(Object... _values) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -109,6 +110,8 @@ public class CommunityTest {
 				out.writeLong((Long) v);
 			} else if (v instanceof Byte) {
 				out.writeByte((Byte) v);
+			} else if (v instanceof Boolean) {
+				out.writeBoolean((Boolean) v);
 			} else if (v instanceof byte[]) {
 				out.write((byte[]) v);
 			} else {
@@ -257,6 +260,20 @@ public class CommunityTest {
 		assertEquals("/interactionservlet?request=200&type=100&id=E1&cid=3&partnerclient=0", m_asked.get(0));
 		// 501 makes the event screen connect Facebook
 		assertEquals(Integer.valueOf(501), SG.getInstance().likeEvent("E1", 3));
+	}
+
+	@Test
+	public void checkInSendsThePlaceAndTellsWhyItFailed() throws IOException {
+		SG.getInstance().setCurrentLocation(47260000, 11390000);
+		answer(200, true);
+		answer(400, 200, "not now");
+		assertTrue(SG.getInstance().checkInDashboardLocation().isSuccess());
+		assertEquals("/interactionservlet?request=100&lat=47.26&lng=11.39", m_asked.get(0));
+		// the dashboard tells a wrong time by the error code beside the response code
+		CheckinResponse refused = SG.getInstance().checkInDashboardLocation();
+		assertFalse(refused.isSuccess());
+		assertEquals(200, refused.getErrorCode());
+		assertEquals(400, refused.getResponseCode());
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 /**
  * The answer to a check-in: response code, then on 200 whether it succeeded and, if not, the
- * error code (100 out of range, 200 wrong time) and its text.
+ * server's text; on any other code the error code (100 out of range, 200 wrong time) and its text.
  */
 public class CheckinResponse extends Response
 {
@@ -31,9 +31,13 @@ public class CheckinResponse extends Response
 			m_success = _dis.readBoolean();
 			if (!m_success)
 			{
-				m_errorcode = _dis.readInt();
 				m_errortext = _dis.readUTF();
 			}
+		}
+		else
+		{
+			m_errorcode = _dis.readInt();
+			m_errortext = _dis.readUTF();
 		}
 	}
 }
