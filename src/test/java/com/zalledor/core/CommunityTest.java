@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -44,6 +45,7 @@ import com.melvitra.shared.interactionitem.LoginInteractionItem;
 import com.sun.net.httpserver.HttpServer;
 import com.zalledor.core.activities.BaseDashboardActivity;
 import com.zalledor.core.activities.BaseLoginActivity;
+import com.zalledor.core.activities.BaseTabhostActivity;
 import com.zalledor.core.config.ICommunityConfig;
 import com.zalledor.core.connector.SG;
 import com.zalledor.core.connector.response.CheckinResponse;
@@ -87,10 +89,12 @@ public class CommunityTest {
 		m_server.start();
 		ConnectionUtility.setSERVERURL("http://localhost:" + m_server.getAddress().getPort());
 		ConnectionUtility.setCOOKIE(null);
-		// the product's config: every getter answers 0, false or null
+		// the product's config: the dispatcher here, every other getter 0, false or null
+		String[] dispatcher = { "http://localhost:" + m_server.getAddress().getPort() };
 		SG.init((ICommunityConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ICommunityConfig.class },
-				(p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null),
+				(p, m, a) -> m.getName().equals("getDispatcherURL") ? dispatcher
+						: m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null),
 				RuntimeEnvironment.getApplication());
 	}
 
@@ -152,6 +156,16 @@ public class CommunityTest {
 	public static class Inbox extends BaseInboxActivity {
 	}
 
+	public static class Tabhost extends BaseTabhostActivity {
+		ImageView splash;
+
+		@Override
+		protected void onCreate(Bundle _savedInstanceState) {
+			m_splashScreen = splash = new ImageView(this);
+			super.onCreate(_savedInstanceState);
+		}
+	}
+
 	private static byte[] login(int _status) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		LoginInteractionItem.getInstance(_status, 0, "", "", "7", "Ann", "ann@example.at", "", "01.01.90", 0)
@@ -186,6 +200,24 @@ public class CommunityTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(60, SG.getApplicationStatus());
 		assertEquals(7, SG.getInstance().getUserID());
+		assertEquals(BaseDashboardActivity.INTENT_DATALOADED,
+				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void tabhostStartsWithoutKeptLoginAndPreloadsTheImageBarAndEvents() throws Exception {
+		String server = "http://localhost:" + m_server.getAddress().getPort();
+		answer(200, server);
+		answer(404, "no dashboard");
+		answer(200, 0, 0, "0");
+		answer(200, 0, 0, "0");
+		Tabhost tabhost = Robolectric.buildActivity(Tabhost.class).setup().get();
+		settleUntil(() -> tabhost.splash.getVisibility() == View.GONE);
+		assertEquals(View.GONE, tabhost.splash.getVisibility());
+		assertTrue(m_asked.get(0), m_asked.get(0).startsWith("/handshakeservlet?request=10&platform=3"));
+		assertEquals("/infoservlet?request=1&type=10000&cid=0", m_asked.get(1));
+		assertEquals("/listservlet?request=900", m_asked.get(2));
+		assertEquals("/listservlet?request=700&cid=0", m_asked.get(3));
 		assertEquals(BaseDashboardActivity.INTENT_DATALOADED,
 				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 	}
