@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -43,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import com.melvitra.shared.interactionitem.BasicInteractionItem;
 import com.melvitra.shared.interactionitem.LoginInteractionItem;
 import com.sun.net.httpserver.HttpServer;
+import com.melvitra.shared.detailitems.EventDetailItem;
 import com.zalledor.core.activities.BaseDashboardActivity;
+import com.zalledor.core.activities.BaseEventDetailActivity;
 import com.zalledor.core.activities.BaseLoginActivity;
 import com.zalledor.core.activities.BaseTabhostActivity;
 import com.zalledor.core.config.ICommunityConfig;
@@ -156,6 +162,35 @@ public class CommunityTest {
 	public static class Inbox extends BaseInboxActivity {
 	}
 
+	/** A product's event screen: the app's detail layout and the event's own views. */
+	public static class Event extends BaseEventDetailActivity {
+		TextView attendees;
+		TextView attendText;
+		View attend;
+
+		@Override
+		protected void onCreate(Bundle _savedInstanceState) {
+			setContentView(R.layout.a_detail_2);
+			m_detailRoot = (RelativeLayout) findViewById(R.id.detail_root);
+			m_detailImg = (ImageView) findViewById(R.id.detail_img_pic);
+			m_title = (TextView) findViewById(R.id.detail_tv_title);
+			m_info = (TextView) findViewById(R.id.detail_tv_info);
+			m_sectionContainer = (LinearLayout) findViewById(R.id.detail_lin_section_container);
+			m_infoFooter = new TextView(this);
+			m_attendees = attendees = new TextView(this);
+			m_attend_btn = attend = new Button(this);
+			m_attend_btn_text = attendText = new TextView(this);
+			m_attendeesContainer = new LinearLayout(this);
+			m_special_btn = new Button(this);
+			super.onCreate(_savedInstanceState);
+		}
+
+		@Override
+		protected TextView createSectionHeader() {
+			return new TextView(this);
+		}
+	}
+
 	public static class Tabhost extends BaseTabhostActivity {
 		ImageView splash;
 
@@ -220,6 +255,33 @@ public class CommunityTest {
 		assertEquals("/listservlet?request=700&cid=0", m_asked.get(3));
 		assertEquals(BaseDashboardActivity.INTENT_DATALOADED,
 				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void eventScreenAttendsAndCountsTheUserIn() throws Exception {
+		ByteArrayOutputStream event = new ByteArrayOutputStream();
+		EventDetailItem item = EventDetailItem.getInstance("Christmas market", "Old town", "", "E1", 3, 0, 0, 120,
+				47.27, 11.39, 0, 0L, 0L, false, "", "", "");
+		item.setSections(new int[] { 1 }, new String[] { "When" });
+		item.setStringAttributes(new int[] { 1 }, new String[] { "Open" }, new String[] { "10-20" });
+		item.writeInstance(new DataOutputStream(event), 11);
+		ByteArrayOutputStream done = new ByteArrayOutputStream();
+		new BasicInteractionItem(1).writeInstance(new DataOutputStream(done), 11);
+		answer(200, "0", event.toByteArray());
+		answer(200, "0", done.toByteArray());
+		answer(200, 0, 0, "0");
+		Intent intent = new Intent().putExtra(BaseEventDetailActivity.INTENT_EVENTID, "E1")
+				.putExtra(BaseEventDetailActivity.INTENT_PARTNERID, 3);
+		Event screen = Robolectric.buildActivity(Event.class, intent).setup().get();
+		settleUntil(() -> screen.attendees.getText().length() > 0);
+		assertEquals("/infoservlet?request=1&type=100&id=E1&cid=3", m_asked.get(0));
+
+		screen.attend.performClick();
+		settleUntil(() -> m_asked.size() == 3);
+		assertEquals("/interactionservlet?request=200&type=100&id=E1&cid=3&partnerclient=0", m_asked.get(1));
+		assertEquals(screen.getString(R.string.eventdetail_unattend), screen.attendText.getText().toString());
+		assertTrue(screen.attendees.getText().toString().endsWith("1"));
+		assertEquals("/listservlet?request=900&id=E1&cid=3", m_asked.get(2));
 	}
 
 	@Test
