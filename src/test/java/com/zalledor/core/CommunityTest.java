@@ -48,10 +48,13 @@ import com.melvitra.shared.interactionitem.BasicInteractionItem;
 import com.melvitra.shared.interactionitem.LoginInteractionItem;
 import com.sun.net.httpserver.HttpServer;
 import com.melvitra.shared.detailitems.EventDetailItem;
+import com.melvitra.shared.detailitems.UserDetailItem;
 import com.zalledor.core.activities.BaseDashboardActivity;
 import com.zalledor.core.activities.BaseEventDetailActivity;
 import com.zalledor.core.activities.BaseLoginActivity;
 import com.zalledor.core.activities.BaseTabhostActivity;
+import com.zalledor.core.activities.BaseUserDetailActivity;
+import com.zalledor.core.detailitems.UserDetailItemExtended;
 import com.zalledor.core.config.ICommunityConfig;
 import com.zalledor.core.connector.SG;
 import com.zalledor.core.connector.response.CheckinResponse;
@@ -191,6 +194,33 @@ public class CommunityTest {
 		}
 	}
 
+	/** A product's user screen: the app's detail layout and a friend button. */
+	public static class User extends BaseUserDetailActivity {
+		Button request;
+
+		@Override
+		protected void onCreate(Bundle _savedInstanceState) {
+			setContentView(R.layout.a_detail_2);
+			m_detailRoot = (RelativeLayout) findViewById(R.id.detail_root);
+			m_detailImg = (ImageView) findViewById(R.id.detail_img_pic);
+			m_title = (TextView) findViewById(R.id.detail_tv_title);
+			m_info = (TextView) findViewById(R.id.detail_tv_info);
+			m_sectionContainer = (LinearLayout) findViewById(R.id.detail_lin_section_container);
+			m_btn_request = request = new Button(this);
+			super.onCreate(_savedInstanceState);
+		}
+
+		@Override
+		protected UserDetailItemExtended loadDetailData() {
+			return SG.getInstance().getUserDetail("9", 5);
+		}
+
+		@Override
+		protected TextView createSectionHeader() {
+			return new TextView(this);
+		}
+	}
+
 	public static class Tabhost extends BaseTabhostActivity {
 		ImageView splash;
 
@@ -282,6 +312,26 @@ public class CommunityTest {
 		assertEquals(screen.getString(R.string.eventdetail_unattend), screen.attendText.getText().toString());
 		assertTrue(screen.attendees.getText().toString().endsWith("1"));
 		assertEquals("/listservlet?request=900&id=E1&cid=3", m_asked.get(2));
+	}
+
+	@Test
+	public void userOfAnotherCommunityIsInvitedRatherThanAsked() throws Exception {
+		ByteArrayOutputStream user = new ByteArrayOutputStream();
+		UserDetailItem item = UserDetailItem.getInstance(9, 5, "fb9", "Ben", "", "", 1, false, false, false, true,
+				0, 0, 0, "", 0, "", 0, 0);
+		item.setSections(new int[] { 1 }, new String[] { "About" });
+		item.setStringAttributes(new int[] { 1 }, new String[] { "From" }, new String[] { "Hall" });
+		item.writeInstance(new DataOutputStream(user), 11);
+		answer(200, "0", user.toByteArray());
+		answer(200);
+		User screen = Robolectric.buildActivity(User.class).setup().get();
+		settleUntil(() -> screen.request.getText().length() > 0);
+		assertEquals(screen.getString(R.string.userdetail_add), screen.request.getText().toString());
+
+		screen.request.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settleUntil(() -> m_asked.size() == 2);
+		assertEquals("/communityinvitation?senderid=-1&userid=9&recipientcommunityid=5&recipientName=Ben", m_asked.get(1));
 	}
 
 	@Test

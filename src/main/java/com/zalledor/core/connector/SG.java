@@ -414,7 +414,7 @@ public final class SG
     /** Invites a member of another community (e.g. 5 Facebook) to this one. */
     public final boolean sendCommunityUserMelvitraInvite(final int _userID, final int _communityID, final String _username)
     {
-        final StringBuffer req = HTTPUtils.addParam(ConfigShared.INVITESENDERID, m_userID)
+        final StringBuffer req = new StringBuffer(ConfigShared.INVITESENDERID).append('=').append(m_userID)
                 .append(HTTPUtils.addParam(ConfigShared.USERID, _userID))
                 .append(HTTPUtils.addParam(ConfigShared.INVITERECIPIENTCOMMUNITYID, _communityID))
                 .append(HTTPUtils.addParam(ConfigShared.INVITERECIPIENTNAME, URLEncoder.encode(_username, StandardCharsets.UTF_8)));
