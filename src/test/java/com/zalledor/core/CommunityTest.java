@@ -30,6 +30,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.melvitra.shared.interactionitem.BasicInteractionItem;
 import com.melvitra.shared.interactionitem.LoginInteractionItem;
+import com.google.android.maps.GeoPoint;
 import com.sun.net.httpserver.HttpServer;
 import com.melvitra.shared.detailitems.EventDetailItem;
 import com.melvitra.shared.detailitems.UserDetailItem;
@@ -55,6 +57,8 @@ import com.zalledor.core.activities.BaseLoginActivity;
 import com.zalledor.core.activities.BaseTabhostActivity;
 import com.zalledor.core.activities.BaseUserDetailActivity;
 import com.zalledor.core.detailitems.UserDetailItemExtended;
+import com.zalledor.core.listitems.ILocationListItem;
+import com.zalledor.core.map.BaseMapActivity;
 import com.zalledor.core.config.ICommunityConfig;
 import com.zalledor.core.connector.SG;
 import com.zalledor.core.connector.response.CheckinResponse;
@@ -98,11 +102,12 @@ public class CommunityTest {
 		m_server.start();
 		ConnectionUtility.setSERVERURL("http://localhost:" + m_server.getAddress().getPort());
 		ConnectionUtility.setCOOKIE(null);
-		// the product's config: the dispatcher here, every other getter 0, false or null
+		// the product's config: the dispatcher here, Innsbruck, every other getter 0, false or null
 		String[] dispatcher = { "http://localhost:" + m_server.getAddress().getPort() };
 		SG.init((ICommunityConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ICommunityConfig.class },
 				(p, m, a) -> m.getName().equals("getDispatcherURL") ? dispatcher
+						: m.getName().equals("getDefaultPosition") ? new GeoPoint(47269000, 11393000)
 						: m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null),
 				RuntimeEnvironment.getApplication());
 	}
@@ -221,6 +226,68 @@ public class CommunityTest {
 		}
 	}
 
+	public static class Map extends BaseMapActivity {
+		ILocationListItem clicked;
+
+		@Override
+		protected void onClickItem(ILocationListItem _item) {
+			clicked = _item;
+		}
+	}
+
+	/** A place on the map, by its title. */
+	private static final class Spot implements ILocationListItem {
+		private final String m_title;
+		private final double m_lat;
+		private final double m_lng;
+
+		Spot(String _title, double _lat, double _lng) {
+			m_title = _title;
+			m_lat = _lat;
+			m_lng = _lng;
+		}
+
+		public String getID() {
+			return m_title;
+		}
+
+		public String getSourceID() {
+			return m_title;
+		}
+
+		public int getProvider() {
+			return 3;
+		}
+
+		public int getType() {
+			return 100;
+		}
+
+		public String getIconURL() {
+			return null;
+		}
+
+		public double getLatitude() {
+			return m_lat;
+		}
+
+		public double getLongitude() {
+			return m_lng;
+		}
+
+		public String getMapBalloonTitle() {
+			return m_title;
+		}
+
+		public String getMapBalloonSubTitle() {
+			return "";
+		}
+
+		public String getAddress() {
+			return "";
+		}
+	}
+
 	public static class Tabhost extends BaseTabhostActivity {
 		ImageView splash;
 
@@ -332,6 +399,26 @@ public class CommunityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settleUntil(() -> m_asked.size() == 2);
 		assertEquals("/communityinvitation?senderid=-1&userid=9&recipientcommunityid=5&recipientName=Ben", m_asked.get(1));
+	}
+
+	@Test
+	public void mapMarksThePlacedItemsAndOpensTheOneWhoseBalloonIsTapped() throws Exception {
+		Vector<ILocationListItem> items = new Vector<ILocationListItem>();
+		items.add(new Spot("Nowhere", 0, 0));
+		items.add(new Spot("Golden Roof", 47.2686, 11.3933));
+		SG.getInstance().setMapItemsCache(items);
+		Map map = Robolectric.buildActivity(Map.class).setup().get();
+		ArrayList<View> markers = new ArrayList<View>();
+		settleUntil(() -> {
+			map.getWindow().getDecorView().findViewsWithText(markers, "Golden Roof", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+			return !markers.isEmpty();
+		});
+		map.getWindow().getDecorView().findViewsWithText(markers, "Nowhere", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		assertEquals(1, markers.size());
+
+		markers.get(0).performClick();
+		map.findViewById(R.id.balloon_inner_layout).performClick();
+		assertEquals("Golden Roof", map.clicked.getMapBalloonTitle());
 	}
 
 	@Test

@@ -134,6 +134,8 @@ public abstract class BaseMapActivity extends MapActivity
 	private List<Overlay>					m_mapOverlays;
 	
 	protected Vector<ILocationListItem>	m_locationListItems;
+	/** The items that got a marker, in the order of the balloon indexes. */
+	private final Vector<ILocationListItem> m_markedItems = new Vector<ILocationListItem>();
 	
 	private final ArrayList<String>				addresses				             = new ArrayList<String>();
 	
@@ -525,6 +527,7 @@ public abstract class BaseMapActivity extends MapActivity
 				}
 			}
 			overlayItem.setMarker(_itemizedOverlays.getBoundCenterBottomDrawable(userDrawable));
+			m_markedItems.add(item);
 			_itemizedOverlays.addOverlay(overlayItem);
 		}
 		return _itemizedOverlays;
@@ -538,8 +541,8 @@ public abstract class BaseMapActivity extends MapActivity
 			@Override
 			protected boolean handleBalloonTap(final int _index, final OverlayItem _item)
 			{
-				// The balloon index is used directly as an index into m_locationListItems.
-				final ILocationListItem clikedItem = m_locationListItems.get(_index);
+				// The balloon index counts only the items that got a marker.
+				final ILocationListItem clikedItem = m_markedItems.get(_index);
 				onClickItem(clikedItem);
 				return true;
 			}
