@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -223,6 +225,17 @@ public class CommunityTest {
 		@Override
 		protected TextView createSectionHeader() {
 			return new TextView(this);
+		}
+	}
+
+	public static class Dashboard extends BaseDashboardActivity {
+		Button checkin;
+
+		@Override
+		protected void onCreate(Bundle _savedInstanceState) {
+			m_checkin = checkin = new Button(this);
+			m_eventpager = new ViewPager(this);
+			super.onCreate(_savedInstanceState);
 		}
 	}
 
@@ -419,6 +432,16 @@ public class CommunityTest {
 		markers.get(0).performClick();
 		map.findViewById(R.id.balloon_inner_layout).performClick();
 		assertEquals("Golden Roof", map.clicked.getMapBalloonTitle());
+	}
+
+	@Test
+	public void dashboardTellsWhyACheckInWasRefused() throws Exception {
+		Dashboard screen = Robolectric.buildActivity(Dashboard.class).setup().get();
+		answer(400, 100, "too far");
+		screen.checkin.performClick();
+		settleUntil(() -> ShadowDialog.getLatestDialog() != null);
+		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dia_conf_text);
+		assertEquals(screen.getString(R.string.err_checkin_location), text.getText().toString());
 	}
 
 	@Test
