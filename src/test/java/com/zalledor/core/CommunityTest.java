@@ -10,7 +10,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.EditTextPreference;
+import android.preference.PreferenceScreen;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,9 +57,11 @@ import com.google.android.maps.GeoPoint;
 import com.sun.net.httpserver.HttpServer;
 import com.melvitra.shared.detailitems.EventDetailItem;
 import com.melvitra.shared.detailitems.UserDetailItem;
+import com.melvitra.shared.detailitems.UserProfileDetailItem;
 import com.zalledor.core.activities.BaseDashboardActivity;
 import com.zalledor.core.activities.BaseEventDetailActivity;
 import com.zalledor.core.activities.BaseLoginActivity;
+import com.zalledor.core.activities.BaseProfileActivity;
 import com.zalledor.core.activities.BaseTabhostActivity;
 import com.zalledor.core.activities.BaseUserDetailActivity;
 import com.zalledor.core.detailitems.UserDetailItemExtended;
@@ -236,6 +242,20 @@ public class CommunityTest {
 			m_checkin = checkin = new Button(this);
 			m_eventpager = new ViewPager(this);
 			super.onCreate(_savedInstanceState);
+		}
+	}
+
+	/** A product's profile screen: the first name and the status text. */
+	public static class Profile extends BaseProfileActivity {
+		@Override
+		protected void initResourcesAndView() {
+			PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+			for (String key : new String[] { KEY_FIRSTNAME, KEY_STATUSTEXT }) {
+				EditTextPreference preference = new EditTextPreference(this);
+				preference.setKey(key);
+				screen.addPreference(preference);
+			}
+			setPreferenceScreen(screen);
 		}
 	}
 
@@ -442,6 +462,32 @@ public class CommunityTest {
 		settleUntil(() -> ShadowDialog.getLatestDialog() != null);
 		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dia_conf_text);
 		assertEquals(screen.getString(R.string.err_checkin_location), text.getText().toString());
+	}
+
+	@Test
+	public void profileIsLoadedAndWhatTheUserChangedIsSavedOnLeaving() throws Exception {
+		ByteArrayOutputStream profile = new ByteArrayOutputStream();
+		UserProfileDetailItem item = UserProfileDetailItem.getInstance("ann", 7, 0, "Anna", "Berger", 0L, 1, "",
+				"ann@example.at", "", "", 0, 1, 1, 1, "Skiing");
+		item.setSections(new int[] { 1 }, new String[] { "Me" });
+		item.setStringAttributes(new int[] { 1 }, new String[] { "Name" }, new String[] { "Anna" });
+		item.writeInstance(new DataOutputStream(profile), 11);
+		ByteArrayOutputStream done = new ByteArrayOutputStream();
+		new BasicInteractionItem(1).writeInstance(new DataOutputStream(done), 11);
+		answer(200, "0", profile.toByteArray());
+		answer(200, "0", done.toByteArray());
+		ActivityController<Profile> controller = Robolectric.buildActivity(Profile.class).setup();
+		SharedPreferences values = controller.get().getPreferenceScreen().getSharedPreferences();
+		settleUntil(() -> "Skiing".equals(values.getString("statustext", null)));
+		assertEquals("Anna", values.getString("firstname", null));
+
+		values.edit().putString("firstname", "Anna Maria").commit();
+		controller.pause();
+		settleUntil(() -> ShadowToast.shownToastCount() > 0);
+		assertTrue(m_asked.get(1), m_asked.get(1).startsWith("/interactionservlet?request=600&firstname=Anna+Maria&lastname="));
+		// the status is not on this screen: it goes as offline (4)
+		assertTrue(m_asked.get(1), m_asked.get(1).contains("&status=4&statustext=Skiing&"));
+		assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
