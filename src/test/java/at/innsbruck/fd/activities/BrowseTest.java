@@ -10,9 +10,14 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,7 +27,9 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +38,12 @@ import at.innsbruck.fd.R;
 import at.innsbruck.fd.core.FDApp;
 import at.innsbruck.fd.BackendResource;
 
-/** Browsing from the start: theme grids, lists and filters, details, favourites, search, web pages. */
+import com.zalledor.tourism.activities.BaseTourismEventPlacesDetailAc;
+
+/**
+ * Browsing from the start: theme grids, lists and filters, details, favourites, search, web pages,
+ * and the tourism library's places detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -172,5 +184,40 @@ public class BrowseTest {
 		Thread.sleep(10500); // the first reload comes after 10 s
 		m_app.settle();
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/webcam/seegrube.png"));
+	}
+
+	/** A tourism product's places detail on the library base, with the app's detail layout. */
+	public static class Places extends BaseTourismEventPlacesDetailAc {
+		@Override
+		protected void onCreate(Bundle _savedInstanceState) {
+			setContentView(R.layout.a_detail_2);
+			m_detailRoot = (RelativeLayout) findViewById(R.id.detail_root);
+			m_detailImg = (ImageView) findViewById(R.id.detail_img_pic);
+			m_title = (TextView) findViewById(R.id.detail_tv_title);
+			m_info = (TextView) findViewById(R.id.detail_tv_info);
+			m_sectionContainer = (LinearLayout) findViewById(R.id.detail_lin_section_container);
+			m_recommentBtn = (Button) findViewById(R.id.detail_btn_recommend);
+			m_recommentBtn.setOnClickListener(this);
+			super.onCreate(_savedInstanceState);
+		}
+	}
+
+	@Test
+	public void theLibraryPlacesDetailShowsAnItemAndRecommendsItByMail() throws Exception {
+		Intent intent = new Intent().putExtra(BaseTourismEventPlacesDetailAc.INTENT_ITEMID, "h1")
+				.putExtra(BaseTourismEventPlacesDetailAc.INTENT_ITEMTYPE, 8002)
+				.putExtra(BaseTourismEventPlacesDetailAc.INTENT_ITEMPROVIDERID, 41);
+		Places screen = Robolectric.buildActivity(Places.class, intent).setup().get();
+		m_app.settle();
+		assertEquals("Hotel Europa", ((TextView) screen.findViewById(R.id.detail_tv_title)).getText().toString());
+		assertEquals("Classic hotel opposite the central station",
+				((TextView) screen.findViewById(R.id.detail_tv_info)).getText().toString());
+
+		screen.findViewById(R.id.detail_btn_recommend).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		m_app.settle();
+		Intent mail = m_app.lastOpened();
+		assertEquals("Empfehlung: Hotel Europa", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Innsbruck"));
 	}
 }
