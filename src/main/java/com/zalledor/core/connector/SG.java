@@ -17,11 +17,11 @@ import com.zalledor.core.config.ICommunityConfig;
 import com.zalledor.core.connector.response.CheckinResponse;
 import com.zalledor.core.connector.response.InteractionResponse;
 import com.zalledor.core.data.LoginData;
+import com.zalledor.core.data.SimplePersonListData;
 import com.zalledor.core.detailitems.DashboardDetailItemExtended;
 import com.zalledor.core.detailitems.EventDetailItemExtended;
 import com.zalledor.core.detailitems.UserDetailItemExtended;
 import com.zalledor.core.detailitems.UserProfileDetailItemExtended;
-import com.zalledor.core.data.SimplePersonListData;
 import com.zalledor.core.detailitems.VenueInfoDetailItemExtended;
 import com.zalledor.core.exception.ForbiddenException;
 import com.zalledor.core.interaction.LoginInteractionItemExtended;
@@ -45,8 +45,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -196,7 +196,7 @@ public final class SG
         try
         {
             return ConnectionUtility.readIntResponse(ConfigShared.LOGINURL,
-                    command(ConfigShared.RESETPASSWORD).append(HTTPUtils.addParam(ConfigShared.EMAIL, _email)).toString());
+                    HTTPUtils.addRequest(ConfigShared.RESETPASSWORD).append(HTTPUtils.addParam(ConfigShared.EMAIL, _email)).toString());
         }
         catch (ForbiddenException e)
         {
@@ -423,7 +423,7 @@ public final class SG
 
     public final boolean removeUserFromContacts(final int _userID)
     {
-        final StringBuffer req = command(ConfigShared.REMOVEFRIENDPARAM)
+        final StringBuffer req = HTTPUtils.addRequest(ConfigShared.REMOVEFRIENDPARAM)
                 .append(HTTPUtils.addParam(ConfigShared.REMOVEFRIENDID, _userID))
                 .append(HTTPUtils.addParam(ConfigShared.REMOVEFRIENDOWNID, m_userID));
         return ConnectionUtility.readResponseCode(ConfigShared.REMOVEFRIENDURL, req.toString()) == 200;
@@ -465,7 +465,7 @@ public final class SG
     public final Integer sendGift(final int _senderID, final int _recipientID, final int _recipientCommunityID,
             final int _giftType, final int _amount, final boolean _overwriteAmount)
     {
-        final StringBuffer req = command(ConfigShared.GIFT_SEND_GIFT)
+        final StringBuffer req = HTTPUtils.addRequest(ConfigShared.GIFT_SEND_GIFT)
                 .append(HTTPUtils.addParam(ConfigShared.GIFT_SENDER_ID, _senderID))
                 .append(HTTPUtils.addParam(ConfigShared.GIFT_RECIPIENT_ID, _recipientID))
                 .append(HTTPUtils.addParam(ConfigShared.GIFT_RECIPIENT_COMMUNITYID, _recipientCommunityID))
@@ -652,12 +652,6 @@ public final class SG
     }
 
     // --- requests -------------------------------------------------------
-
-    /** A request of the servlets that take their command by name. */
-    private static StringBuffer command(final String _command)
-    {
-        return new StringBuffer(ConfigShared.REQUEST).append('=').append(_command);
-    }
 
     private DetailItem detail(final int _type, final String _id, final int _cid)
     {

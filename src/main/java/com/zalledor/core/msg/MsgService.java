@@ -143,8 +143,7 @@ public class MsgService extends Service {
 
 		@Override
 		public void readGiftMessage(final GiftMessage _gift) {
-			send(ConfigShared.GIFTURL, new StringBuffer(ConfigShared.REQUEST).append('=')
-					.append(ConfigShared.GIFT_CONFIRM_RECEPTION)
+			send(ConfigShared.GIFTURL, HTTPUtils.addRequest(ConfigShared.GIFT_CONFIRM_RECEPTION)
 					.append(HTTPUtils.addParam(ConfigShared.MSG_GIFTMESSAGEID, _gift.getID())));
 		}
 

@@ -10,7 +10,12 @@ public final class HTTPUtils {
 	}
 
 	public static final StringBuffer addRequest(final int _request) {
-		return new StringBuffer("request=").append(_request);
+		return addRequest(String.valueOf(_request));
+	}
+
+	/** The request of the servlets that take their command by name, e.g. {@code request=sendgift}. */
+	public static final StringBuffer addRequest(final String _command) {
+		return new StringBuffer("request=").append(_command);
 	}
 
 	public static final StringBuffer addParam(final String _key, final String _value) {
