@@ -72,6 +72,16 @@ public class BrowseTest {
 	}
 
 	@Test
+	public void aVillageOpensItsPlacesAndTheirDetails() throws Exception {
+		m_app.tap("grid_btn_3");
+		m_app.assertShows(ListAc.class, "row:1 Axams");
+		m_app.tap("row:1");
+		m_app.assertShows(SubListAc.class, "row:0 Axamer Lizum");
+		m_app.tap("row:0");
+		m_app.assertShows(Detail2Ac.class, "Ski area of the 1964 and 1976 Olympics");
+	}
+
+	@Test
 	public void theFiltersNarrowTheHotelsByStarsAndRegion() throws Exception {
 		m_app.tap("grid_btn_5");
 		m_app.assertShows(ListAc.class, "row:2 Gasthof Wilder Mann");
