@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # The app's start: builds, starts the backend stand-in on this machine (port 8480, where the app's
 # config looks by default), then runs the app in Robolectric, printing each screen and applying
-# the taps given as arguments (a view's id name, row:N, back). Example: ./start.sh grid_btn_5 row:0
+# the taps given as arguments (a view's id name, row:N, back, and type:, rate:, pick:, date:, location:,
+# push:, notification as the README says). Example: ./start.sh grid_btn_5 row:0
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt

@@ -3,9 +3,15 @@ package at.innsbruck.fd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -13,12 +19,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.Adapter;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 
@@ -34,10 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import at.innsbruck.fd.activities.MainActivity;
 
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMBroadcastReceiver;
+
 /**
  * Does the host's part inside Robolectric: starts the launcher, runs the looper and the services
  * the app starts until the screen settles, starts the screens the app asks for, and applies taps
- * (an id name, row:N, or back). The start and the job tests drive the app with it.
+ * (an id name, row:N, or back) and what a person or the device does beside them (typed text, a
+ * rating, a spinner's row, a date, a location fix, a push message and its notification). The
+ * start and the job tests drive the app with it.
  */
 public final class Driver {
 
@@ -143,7 +158,49 @@ public final class Driver {
 		}
 	}
 
-	private void apply(final String _tap) {
+	private void apply(final String _tap) throws InterruptedException {
+		if (_tap.matches("(type|rate|pick):[^=]+=.*")) { // type:ID=TEXT, rate:ID=N, pick:ID=N
+			final String[] set = _tap.substring(5).split("=", 2);
+			final View v = view(set[0]);
+			if (_tap.startsWith("type:")) {
+				((TextView) v).setText(set[1]);
+				Thread.sleep(1600); // the person stops typing, which the search waits 1.5 s for
+			} else if (_tap.startsWith("rate:")) {
+				((RatingBar) v).setRating(Float.parseFloat(set[1]));
+			} else {
+				((AbsSpinner) v).setSelection(Integer.parseInt(set[1]));
+			}
+			return;
+		}
+		if (_tap.startsWith("date:")) { // the open date picker's date, YYYY-MM-DD
+			final LocalDate date = LocalDate.parse(_tap.substring(5));
+			((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().updateDate(date.getYear(),
+					date.getMonthValue() - 1, date.getDayOfMonth());
+			return;
+		}
+		if (_tap.startsWith("location:")) { // a GPS fix for the device's location providers: LAT,LON
+			final String[] at = _tap.substring(9).split(",");
+			final Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(at[0]));
+			fix.setLongitude(Double.parseDouble(at[1]));
+			shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+					.simulateLocation(fix);
+			return;
+		}
+		if (_tap.startsWith("push:")) { // a message as GCM delivers it, to the app's GCM receiver
+			final Context app = RuntimeEnvironment.getApplication();
+			app.sendBroadcast(new Intent(GCMBaseIntentService.ACTION_MESSAGE).addCategory(app.getPackageName())
+					.setClassName(app, GCMBroadcastReceiver.class.getName()).putExtra("message", _tap.substring(5)));
+			return;
+		}
+		if (_tap.equals("notification")) { // a finger on the latest notification
+			try {
+				notifications().stream().max(Comparator.comparingLong(n -> n.when)).get().contentIntent.send();
+			} catch (PendingIntent.CanceledException e) {
+				throw new IllegalStateException(e);
+			}
+			return;
+		}
 		if (_tap.equals("offline") || _tap.equals("online")) {
 			network(_tap.equals("online"));
 			return;
@@ -173,16 +230,26 @@ public final class Driver {
 			}
 			return;
 		}
-		int id = current().getResources().getIdentifier(_tap, "id", current().getPackageName());
-		if (id == 0) { // a dialog's buttons: button1 (positive), button2 (negative), button3
-			id = current().getResources().getIdentifier(_tap, "id", "android");
-		}
-		final View v = id == 0 ? null : root().findViewById(id);
+		final View v = view(_tap);
 		if (v == null) {
 			System.out.println("no view " + _tap);
 		} else {
 			v.performClick();
 		}
+	}
+
+	/** The view of the screen or its dialog with the given id name, or null. */
+	private View view(final String _name) {
+		int id = current().getResources().getIdentifier(_name, "id", current().getPackageName());
+		if (id == 0) { // a dialog's buttons: button1 (positive), button2 (negative), button3
+			id = current().getResources().getIdentifier(_name, "id", "android");
+		}
+		return id == 0 ? null : root().findViewById(id);
+	}
+
+	private static List<Notification> notifications() {
+		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
 	public View root() {
@@ -211,6 +278,10 @@ public final class Driver {
 			out.append("(dialog)\n");
 		}
 		texts(root, out);
+		for (final Notification n : notifications()) {
+			out.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
+					.append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+		}
 		final ItemizedOverlay<?> items = balloons(root);
 		for (int i = 0; items != null && i < items.size(); i++) {
 			out.append("balloon:").append(i).append(' ').append(items.getItem(i).getTitle()).append('\n');

@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
  * The app's start: the host's part and no more (see Driver). It creates the app in Robolectric,
  * runs its looper until the screen settles, prints what the screen shows (texts, [id] of the views one can
  * tap, row:N for list rows or tiles) and applies the taps given as arguments: an id name, row:N,
- * or back. The backend stand-in must be listening (see start.sh).
+ * back, or what a person or the device does (type:, rate:, pick:, date:, location:, push:,
+ * notification; see Driver and the README). The backend stand-in must be listening (see start.sh).
  */
 public final class Start {
 

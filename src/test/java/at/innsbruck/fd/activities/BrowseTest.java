@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -16,12 +15,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.RelativeLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
-
-import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -85,31 +80,23 @@ public class BrowseTest {
 	public void theFiltersNarrowTheHotelsByStarsAndRegion() throws Exception {
 		m_app.tap("grid_btn_5");
 		m_app.assertShows(ListAc.class, "row:2 Gasthof Wilder Mann");
-		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(4);
-		m_app.settle();
+		m_app.tap("rate:ratingbar_stars=4");
 		m_app.assertShows(ListAc.class, "row:0 Hotel Europa");
 		assertFalse(m_app.describe().contains("row:1"));
 
-		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(0);
-		m_app.settle();
-		((Spinner) m_app.current().findViewById(R.id.filter_region_spinner)).setSelection(2); // Igls, town 2
-		m_app.settle();
+		m_app.tap("rate:ratingbar_stars=0").tap("pick:filter_region_spinner=2"); // Igls, town 2
 		m_app.assertShows(ListAc.class, "row:0 Gasthof Wilder Mann");
 		assertFalse(m_app.describe().contains("row:1"));
 
 		// no five-star hotel: the list stays and a toast says so
-		((RatingBar) m_app.current().findViewById(R.id.ratingbar_stars)).setRating(5);
-		m_app.settle();
+		m_app.tap("rate:ratingbar_stars=5");
 		assertEquals(m_app.current().getString(R.string.info_no_search_results), ShadowToast.getTextOfLatestToast());
 		m_app.assertShows(ListAc.class, "row:0 Gasthof Wilder Mann");
 	}
 
 	@Test
 	public void theStartDateFilterKeepsTheEventsFromThatDay() throws Exception {
-		m_app.tap("grid_btn_7").tap("text_startdate");
-		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.getDatePicker().updateDate(2030, Calendar.DECEMBER, 1);
-		m_app.tap("button1");
+		m_app.tap("grid_btn_7").tap("text_startdate").tap("date:2030-12-01").tap("button1");
 		m_app.assertShows(ListAc.class, "row:0 Bergsilvester");
 		assertFalse(m_app.describe().contains("row:1"));
 	}
@@ -173,12 +160,9 @@ public class BrowseTest {
 	@Test
 	public void searchFindsCachedItemsFromTwoLetters() throws Exception {
 		m_app.tap("grid_btn_6").tap("back").tap("grid_btn_9"); // food and drink are in the cache
-		final TextView text = (TextView) m_app.current().findViewById(R.id.search_text);
-		text.setText("C");
-		Thread.sleep(1700);
-		m_app.settle();
+		m_app.tap("type:search_text=C");
 		assertFalse(m_app.describe().contains("row:0"));
-		text.setText("Cafe");
+		m_app.tap("type:search_text=Cafe");
 		assertTrue(m_app.settleUntil("Cafe Sacher"));
 		m_app.tap("row:0");
 		assertEquals(Detail2Ac.class, m_app.current().getClass());
