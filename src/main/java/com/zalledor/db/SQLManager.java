@@ -663,10 +663,7 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 		return res;
 	}
 
-	/**
-	 * Unlike the other readers, this method is not synchronized.
-	 */
-	private List<ListItem> searchContent(String _txt)
+	private synchronized List<ListItem> searchContent(String _txt)
 	{
 		Log.v(TAG, "[searchContent] " + _txt);
 

@@ -10,7 +10,10 @@ import android.content.SharedPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +30,7 @@ import com.melvitra.shared.listitems.ListItem;
 import com.zalledor.core.connector.response.ListResponse;
 import com.zalledor.core.data.UaidToken;
 import com.zalledor.core.listitems.HotelContentListItemExtended;
+import com.zalledor.core.listitems.ListItemFactoryExtended;
 import com.zalledor.core.utils.ConnectionUtility;
 import com.zalledor.core.utils.HTTPUtils;
 import com.zalledor.db.SQLManager;
@@ -86,6 +90,37 @@ public class BackendRequestsTest {
 		assertEquals(3, cached.size());
 		assertEquals("Hotel Grauer Baer", cached.get(1).getBasicInfo());
 		assertEquals("3", ((HotelContentListItemExtended) cached.get(1)).getStars());
+	}
+
+	@Test
+	public void theSearchLeavesTheCacheOpenForOtherThreads() throws InterruptedException {
+		SQLManager.init(RuntimeEnvironment.getApplication());
+		ListItem hotel = ListItemFactoryExtended.createInstance(8002);
+		hotel.setBasicInfo("Hotel Europa", "Suedtiroler Platz 2", "", "h1", 41, 0);
+		hotel.setAttributes(new int[] { 7 }, new String[] { "4" });
+		SQLManager.getInstance().store(hotels(), Collections.singletonList(hotel), 1700000000000L);
+		// each reader closes the shared connection when it is done, so none may overlap another
+		final AtomicBoolean searching = new AtomicBoolean(true);
+		final AtomicInteger failed = new AtomicInteger();
+		Thread reader = new Thread(() -> {
+			while (searching.get()) {
+				try {
+					SQLManager.getInstance().queryList(hotels());
+				} catch (IllegalStateException e) {
+					failed.incrementAndGet();
+				}
+			}
+		});
+		reader.start();
+		try {
+			for (int i = 0; i < 300; i++) {
+				assertEquals(1, SQLManager.search("Europa").size());
+			}
+		} finally {
+			searching.set(false);
+			reader.join();
+		}
+		assertEquals(0, failed.get());
 	}
 
 	/** A product's service: the stand-in's dispatcher, partner 41, protocol 11. */
