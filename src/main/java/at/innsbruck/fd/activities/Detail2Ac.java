@@ -719,7 +719,7 @@ public class Detail2Ac extends BaseTourismDetailAc{
 						} else 
 							Log.i(TAG, "item " + i + " " + item);
 					}
-				} else {
+				} else if (m_item instanceof ILocationListItem) {
 					add((ILocationListItem)m_item);
 				}
 			} else {
