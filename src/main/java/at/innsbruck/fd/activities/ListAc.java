@@ -549,7 +549,8 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 							
 					}
 					
-					if(m_regionID == null || m_regionID.length() == 0)
+					if((m_regionID == null || m_regionID.length() == 0)
+							&& (result.isEmpty() || result.get(result.size() - 1) != tmp))
 						result.add(tmp);
 				}
 				
