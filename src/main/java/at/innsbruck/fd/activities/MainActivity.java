@@ -167,12 +167,18 @@ public class MainActivity extends BaseMainAc {
         if (m_locMan == null) {
             try {
                 m_locMan = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                // Updates come at most every 120000 ms (2 minutes) and 100 m. If a request throws,
-                // the exception is ignored but m_locMan stays set, so no new registration happens
-                // until onStop or onDestroy clears it.
-                m_locMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 120000, 100, m_locGPS);
+                // Updates come at most every 120000 ms (2 minutes) and 100 m. A failing GPS request
+                // is logged and the network provider is still requested. If a request throws,
+                // m_locMan stays set, so no new registration happens until onStop or onDestroy
+                // clears it.
+                try {
+                    m_locMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 120000, 100, m_locGPS);
+                } catch (Exception ex) {
+                    Log.w(TAG, "[assertLastLocation] GPS provider request failed.", ex);
+                }
                 m_locMan.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 120000, 100, m_locNetwork);
             } catch (Exception ex) {
+                Log.w(TAG, "[assertLastLocation] location request failed.", ex);
             }
         }
     }
@@ -273,10 +279,11 @@ public class MainActivity extends BaseMainAc {
 
             venuInfoFromServer = FDApp.getInstance().getVenuInfoFromServer();
 
-            // A null response or a payload of another type throws here. The catch handles it, so
-            // the method returns null or the unchanged response and the background is left as it
-            // was.
-            VenueInfoDetailItemExtended v = (VenueInfoDetailItemExtended) venuInfoFromServer.getPayload();
+            // A null response or a payload of another type gives no URL, so setBackgroundImage
+            // falls back to the stored background.
+            VenueInfoDetailItemExtended v = null;
+            if (venuInfoFromServer != null && venuInfoFromServer.getPayload() instanceof VenueInfoDetailItemExtended)
+                v = (VenueInfoDetailItemExtended) venuInfoFromServer.getPayload();
 
             String url = null;
             if (v != null)
