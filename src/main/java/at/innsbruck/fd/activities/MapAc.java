@@ -58,6 +58,7 @@ public class MapAc extends Activity implements GoogleMap.InfoWindowAdapter {
 		} catch (GooglePlayServicesNotAvailableException e) {
 			e.printStackTrace();
 			finish();
+			return;
 		}
         m_map = (MapView)findViewById(R.id.mapview);
         // A MapView needs every lifecycle call forwarded to it, starting with this onCreate.
@@ -96,7 +97,9 @@ public class MapAc extends Activity implements GoogleMap.InfoWindowAdapter {
 	@Override
 	protected void onDestroy() {
 		// Lets the MapView release its resources before the activity goes away.
-		m_map.onDestroy();
+		if (m_map != null) {
+			m_map.onDestroy();
+		}
 		super.onDestroy();
 	}
 	
