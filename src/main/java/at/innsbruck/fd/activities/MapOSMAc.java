@@ -202,6 +202,7 @@ public final class MapOSMAc extends Activity
 				// Anchors the marker at its bottom centre so the tip sits on the point.
 				overlayItem.setMarker(_itemizedOverlays.getBoundCenterBottomDrawable(userDrawable));
 				_itemizedOverlays.addOverlay(overlayItem);
+				m_overlayListItems.add(item);
 			}
 		}
 		Log.v(TAG, "[_itemizedOverlays] "+_itemizedOverlays);
@@ -209,6 +210,8 @@ public final class MapOSMAc extends Activity
 	}
 
 	private Drawable m_defaultLocationDrawable = null;
+	/** List items in the same order as the overlay items. */
+	private final Vector<ILocationListItem> m_overlayListItems = new Vector<ILocationListItem>();
 
 	private OSMBalloonItemizedOverlay<OverlayItem> initItemizedOverlay() {
 		Log.d(TAG, "[initItemizedOverlay]");
@@ -260,20 +263,21 @@ public final class MapOSMAc extends Activity
 				Log.e(TAG, "Nothing loaded.");
 				MapController mc = m_mapViewOSM.getController();
 				mc.setZoom(15);
-				mc.animateTo(m_userPosition);
+				mc.animateTo(m_userPosition != null ? m_userPosition : GEO_INNSBRUCK);
 
 				return;
 			} else {
 				// An empty overlay is not added to the map.
 				if(m_itemizedOverlay.size()!=0) m_mapOverlays.add(m_itemizedOverlay);
 
-				// Pads the box by 10% on each side. The min step reuses the already enlarged max:
-				// for min 47000000 and max 47100000, max becomes 47110000 and min becomes 47000000
-				// - 11000 = 46989000.
-				m_maxLatitude += (int) ((m_maxLatitude - m_minLatitude) * 0.1);
-				m_minLatitude -= (int) ((m_maxLatitude - m_minLatitude) * 0.1);
-				m_maxLongitude += (int) ((m_maxLongitude - m_minLongitude) * 0.1);
-				m_minLongitude -= (int) ((m_maxLongitude - m_minLongitude) * 0.1);
+				// Pads the box by 10% of its span on each side: for min 47000000 and max 47100000,
+				// max becomes 47110000 and min becomes 46990000.
+				final int latPad = (int) ((m_maxLatitude - m_minLatitude) * 0.1);
+				final int lonPad = (int) ((m_maxLongitude - m_minLongitude) * 0.1);
+				m_maxLatitude += latPad;
+				m_minLatitude -= latPad;
+				m_maxLongitude += lonPad;
+				m_minLongitude -= lonPad;
 				MapController mc = m_mapViewOSM.getController();
 			    // Spans are in E6 units, the same as the bounds.
 			    mc.zoomToSpan(Math.abs(m_maxLatitude - m_minLatitude), Math.abs(m_maxLongitude - m_minLongitude));
@@ -281,7 +285,7 @@ public final class MapOSMAc extends Activity
 				mc.animateTo(geoPoint);
 				mc.setCenter(geoPoint);
 				Log.i(TAG, "[mc animateTo] "+geoPoint.toDoubleString());
-				mc.setCenter(GEO_INNSBRUCK);
+				if(m_itemizedOverlay.size()==0) mc.setCenter(GEO_INNSBRUCK);
 			}
 		}
 
@@ -314,12 +318,12 @@ public final class MapOSMAc extends Activity
 		}
 
 		/**
-		 * Maps the tapped index straight back into m_locationListItems.
+		 * Maps the tapped overlay index back to its list item.
 		 */
 		@Override
 		protected boolean handleBalloonTap(final int _index, final OverlayItem _item) {
 			Log.v(TAG, "[handleBalloonTap] " + _item);
-			ILocationListItem clikedItem = m_locationListItems.get(_index);
+			ILocationListItem clikedItem = m_overlayListItems.get(_index);
 			onClickItem(clikedItem);
 			return true;
 		}
