@@ -78,8 +78,8 @@ public final class OptionsAc extends PreferenceActivity implements CompoundButto
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.addPreferencesFromResource(R.xml.xml_preference);
-        setContentView(R.layout.a_options);
         this.setTheme(R.style.SettingsTheme);
+        setContentView(R.layout.a_options);
         initialize();
         setOnCheckedListener();
 
@@ -143,6 +143,7 @@ public final class OptionsAc extends PreferenceActivity implements CompoundButto
 	                                break;
 	                            case DialogInterface.BUTTON_NEGATIVE:
 	                            	pref_pics.setChecked(false); 
+	                            	setSharedPref(FDConfig.PREF_PIC_DL_ENABLED, false);
 	                                break;
 	                        }
 	                    }
@@ -330,7 +331,7 @@ public final class OptionsAc extends PreferenceActivity implements CompoundButto
             // Execute only if the task is still pending; calling execute on a running task would
             // throw.
             if (status != Status.RUNNING) {
-                m_mapdownload.execute();
+                m_mapdownload.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }

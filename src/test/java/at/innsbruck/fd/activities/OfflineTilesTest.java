@@ -3,6 +3,9 @@ package at.innsbruck.fd.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import at.innsbruck.fd.BackendResource;
 import at.innsbruck.fd.Driver;
+import at.innsbruck.fd.config.FDConfig;
 
-/** The offline tiles download from the options (alone: the paused download keeps its executor). */
+/** The offline tiles download from the options. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTilesTest {
 
@@ -33,6 +37,14 @@ public class OfflineTilesTest {
 		}
 		app.tap("row:0"); // pauses
 		assertTrue(tileStored());
+
+		// the paused download leaves the other tasks running: the picture sync runs and finishes
+		app.tap("row:1").tap("button1");
+		final SharedPreferences prefs = app.current().getSharedPreferences("com.zalledor.tourism.sharedprefs", Context.MODE_PRIVATE);
+		for (int i = 0; i < 8 && prefs.getLong(FDConfig.PREF_UPDATE_TIMESTAMP + "_-10", 0) == 0; i++) {
+			app.settle();
+		}
+		assertTrue(prefs.getLong(FDConfig.PREF_UPDATE_TIMESTAMP + "_-10", 0) != 0);
 	}
 
 	/** Whether a zoom 13 tile stands where osmdroid's file system provider looks for it. */
