@@ -117,6 +117,12 @@ public class SearchActivity extends CustomTourismListAc implements TextWatcher, 
 		m_search_delay = new Timer();
 		m_search_delay.schedule(new TimerTaskExtension(), 1500);
 	}
+
+	@Override
+	protected void onDestroy() {
+		m_search_delay.cancel();
+		super.onDestroy();
+	}
 	
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
