@@ -606,7 +606,8 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
                     }
                     
                     // A null or empty region keeps every item, whatever its type.
-                    if(m_regionID==null || m_regionID.length() ==0) {
+                    if((m_regionID==null || m_regionID.length() ==0)
+                            && (result.isEmpty() || result.get(result.size()-1) != tmp)) {
                     	result.add(tmp);
                     }
                 }
