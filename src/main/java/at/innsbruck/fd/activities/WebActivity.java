@@ -33,6 +33,8 @@ public class WebActivity extends Activity {
 
 	private TextView m_last;
 
+	private Timer m_timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -60,10 +62,10 @@ public class WebActivity extends Activity {
 		if (getIntent().getBooleanExtra(IE_DORELOAD, false)) {
 
 			// reload the page periodically
-			Timer timer = new Timer();
+			m_timer = new Timer();
 			// The first reload comes after 10 s, then one every 15 s. Each tick starts a fresh
 			// LoadURL.
-			timer.schedule(new TimerTask() {
+			m_timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
@@ -136,6 +138,14 @@ public class WebActivity extends Activity {
 			}
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (m_timer != null) {
+			m_timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	// returns the url to load
