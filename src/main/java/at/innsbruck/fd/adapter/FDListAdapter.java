@@ -242,7 +242,7 @@ public final class FDListAdapter extends BaseAdapter {
 							}
 
 							holder.third.setVisibility(View.VISIBLE);
-							holder.third.setMaxLines(1);
+							holder.third.setMaxLines(2);
 							holder.third.setTextColor(m_ctx.getResources().getColor(R.color.li_item_third_text_color));
 							holder.third.setText(formatDateString(ev));
 							// we can display subtitle here too
@@ -420,6 +420,7 @@ public final class FDListAdapter extends BaseAdapter {
 
 							holder.subtitle.setMaxLines(2);
 							holder.subtitle.setText(item.getExtendedInfo());
+							holder.subtitle.setVisibility(View.VISIBLE);
 
 							holder.third.setVisibility(View.GONE);
 							break;
@@ -446,6 +447,7 @@ public final class FDListAdapter extends BaseAdapter {
 						holder.subtitle.setMaxLines(2);
 						holder.subtitle.setEllipsize(TextUtils.TruncateAt.END);
 						holder.subtitle.setText(item.getExtendedInfo());
+						holder.subtitle.setVisibility(View.VISIBLE);
 					} else {
 						holder.subtitle.setVisibility(View.GONE);
 					}
@@ -506,6 +508,7 @@ public final class FDListAdapter extends BaseAdapter {
 			}
 		} else {
 			_progress.setVisibility(View.GONE);
+			_img.setImageResource(R.drawable.ic_list_default_thumb);
 		}
 
 	}
