@@ -506,8 +506,10 @@ public final class FDApp extends TourismApp {
 	
 	    if (venueInfoDetailItem == null) {
 	      // load from service
-	      venueInfoDetailItem = (VenueInfoDetailItemExtended) m_gateway.getVenueInfoFromServer()
-	          .getPayload();
+	      DetailResponse serverResponse = m_gateway.getVenueInfoFromServer();
+	      if (serverResponse != null) {
+	        venueInfoDetailItem = (VenueInfoDetailItemExtended) serverResponse.getPayload();
+	      }
 	    }
 	
 	    if (venueInfoDetailItem == null) {
