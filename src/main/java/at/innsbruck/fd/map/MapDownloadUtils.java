@@ -115,8 +115,11 @@ public class MapDownloadUtils {
                 Log.v(TAG, "[store tile] " + path);
                 outputStream = new BufferedOutputStream(new FileOutputStream(path), StreamUtils.IO_BUFFER_SIZE);
                 StreamUtils.copy(pStream, outputStream);
+                outputStream.flush();
             } catch (final IOException e) {
                 // a tile that cannot be stored is skipped silently
+                StreamUtils.closeStream(outputStream);
+                file.delete();
             } finally {
                 if (outputStream != null) {
                     StreamUtils.closeStream(outputStream);
