@@ -100,8 +100,9 @@ public abstract class OSMBalloonItemizedOverlay<Item extends OverlayItem> extend
         boolean isRecycled = false;
 
         // Title and snippet must not be null here, since length() is called on both. An item with
-        // both empty gets no balloon; other balloons are still hidden and the tap is not consumed.
+        // both empty gets no balloon; this and other balloons are still hidden and the tap is not consumed.
         if ((m_currentFocussedItem.getTitle().length() == 0) && (m_currentFocussedItem.getSnippet().length() == 0)) {
+            hideBalloon();
             final List<Overlay> mapOverlays = m_mapView.getOverlays();
 
             if (mapOverlays.size() > 1) {
