@@ -150,9 +150,11 @@ public final class FilterViewManager implements View.OnClickListener {
 		boolean isVisible = (m_root.getVisibility() == View.VISIBLE);
 		m_root.setVisibility(View.GONE);
 		
-		m_text_start.setText(R.string.search_startdate);
+		if (m_text_start != null)
+			m_text_start.setText(R.string.search_startdate);
 		start = 0;
-		m_text_end.setText(R.string.search_enddate);
+		if (m_text_end != null)
+			m_text_end.setText(R.string.search_enddate);
 		end = 0;
 		return isVisible;
 	}
@@ -385,12 +387,16 @@ public final class FilterViewManager implements View.OnClickListener {
 	    }
 
 	    private void initializePicker(final OnDateSetListener callback) {
-	        final DatePicker picker;
+	        DatePicker found;
 	        try {
                 Field pickerField;
                 pickerField = DatePickerDialog.class.getDeclaredField("mDatePicker");
                 pickerField.setAccessible(true);
-                picker = (DatePicker) pickerField.get(this);
+                found = (DatePicker) pickerField.get(this);
+            } catch (Exception e) {
+                found = this.getDatePicker();
+            }
+	        final DatePicker picker = found;
                 this.setCancelable(true);
                 this.setButton(BUTTON_NEGATIVE, this.getContext().getText(android.R.string.cancel), (DialogInterface.OnClickListener) null);
                 this.setButton(BUTTON_POSITIVE, this.getContext().getText(android.R.string.ok), new DialogInterface.OnClickListener() {
@@ -403,8 +409,6 @@ public final class FilterViewManager implements View.OnClickListener {
                         callback.onDateSet(picker, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
                     }
                 });
-            } catch (Exception e) {
-            }
 	    }
 	}
 	
