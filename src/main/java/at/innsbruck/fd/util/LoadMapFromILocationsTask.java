@@ -137,7 +137,7 @@ public abstract class LoadMapFromILocationsTask extends AsyncTask<Void, Void, Li
 		}
 		
 		// 20 pixels of padding around the bounds.
-		CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 20);
+		CameraUpdate cu = (bounds != null) ? CameraUpdateFactory.newLatLngBounds(bounds, 20) : null;
 		try {
 			if (map != null) {
 				if (cu != null) {
