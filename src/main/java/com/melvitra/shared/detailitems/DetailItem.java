@@ -640,12 +640,15 @@ public abstract class DetailItem extends Item implements IDetailItem {
 	 * @return
 	 */
 	public final Vector<Section> getSections() {
-		// There is no null handling here, so sections and string attributes must have been set or
-		// read first.
+		// Missing sections give an empty result, and missing string attributes leave the sections
+		// empty.
 		Section tmpSection;
 		Vector<Section> tmpSections = new Vector<Section>();
 		int tmpSectionId;
 
+		if (this.m_sectionID == null) {
+			return tmpSections;
+		}
 		// create all sections required by this detailitem
 		for (int i = 0; i < this.m_sectionID.length; i++) {
 			tmpSection = new Section();
@@ -655,7 +658,7 @@ public abstract class DetailItem extends Item implements IDetailItem {
 			tmpSectionId = tmpSection.getId();
 
 			// populate all sections with matching attributes
-			for (int j = 0; j < m_attributeStringSectionID.length; j++) {
+			for (int j = 0; m_attributeStringSectionID != null && j < m_attributeStringSectionID.length; j++) {
 				// An attribute whose section ID matches no section is left out. If a section ID
 				// repeats, the attribute is added to each copy.
 				if (m_attributeStringSectionID[j] == tmpSectionId) {
