@@ -60,9 +60,13 @@ public class DetailItemFactory {
 			}
 
 		} catch (Exception e) {
-			// Any failure, including an IOException or a truncated stream, is only printed. The
-			// method then returns null with the stream left partway through the item.
+			// Any failure, including an IOException or a truncated stream, is printed and then
+			// passed on to the caller as an IOException.
 			e.printStackTrace();
+			if (e instanceof IOException) {
+				throw (IOException) e;
+			}
+			throw new IOException(e.toString());
 		}
 
 		return tmpItem;
