@@ -73,6 +73,6 @@ public class IncertCouponDetailItem extends DetailItem {
     
     @Override
     public String toString() {
-        return "OfferContentDetailItem ".concat(getTitle());
+        return "IncertCouponDetailItem ".concat(getTitle());
     }
 }
