@@ -39,6 +39,6 @@ public class VoteInteractionItem extends InteractionItem
 	 */
 	public String toString()
 	{
-		return("LoginInteractionItem: " + getStatusCode());
+		return("VoteInteractionItem: " + getStatusCode());
 	}
 }
