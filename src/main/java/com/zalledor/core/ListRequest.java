@@ -183,7 +183,7 @@ public final class ListRequest
                         if (assertUAIDBound())
                         {
                             Log.d(TAG, "rebinding uaidtoken worked, retrying getList");
-                            getList(_req, true);
+                            return getListv11(_req, true);
                         }
                         else
                         {
