@@ -385,7 +385,7 @@ public abstract class BaseEventDetailActivity extends BaseDetailActivity
 			String userId = "";
 			String accessToken = fbStr;
 			boolean oauth2 = true;
-			if (fbStr.contains("\\|"))
+			if (fbStr.contains("|"))
 			{
 				/* 
 				 * combined access token, which carries
@@ -667,7 +667,8 @@ public abstract class BaseEventDetailActivity extends BaseDetailActivity
 			// Errors while filling the attendee bar are logged and dropped, so the detail screen
 			// stays open.
 			try{
-				BaseEventDetailActivity.this.m_attendeesContainer.setVisibility(View.GONE);
+				if( BaseEventDetailActivity.this.m_subscriberList != null )
+					BaseEventDetailActivity.this.m_attendeesContainer.setVisibility(View.VISIBLE);
 
 				if (BaseEventDetailActivity.this.m_eventAttendees != null)
 					BaseEventDetailActivity.this.m_eventAttendees.setAdapter(new UserBarAdapter(BaseEventDetailActivity.this, BaseEventDetailActivity.this.m_subscriberList));
