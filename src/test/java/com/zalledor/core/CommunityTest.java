@@ -346,7 +346,7 @@ public class CommunityTest {
 		((EditText) dialog.findViewById(R.id.alert_input)).setText("nobody@example.at");
 		answer(200, 0);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		settleUntil(() -> ShadowToast.shownToastCount() == 1);
 		assertEquals("/login?request=resetpassword&email=nobody@example.at", m_asked.get(0));
 		assertEquals("No user has this e-mail address.", ShadowToast.getTextOfLatestToast());
 

@@ -108,27 +108,37 @@ public class BaseLoginActivity extends Activity implements View.OnClickListener 
 								int whichButton) {
 							String requestPwdEmail = searchTextView.getText()
 									.toString();
-							// resetPassword runs inside the button handler on the UI thread. A
-							// positive result means success, 0 means a bad address, and a negative
-							// result means a server error.
-							int result = BaseLoginActivity.this.m_sg
-									.resetPassword(requestPwdEmail);
-							if (result > 0) {
-								U.showLongToast(
-										BaseLoginActivity.this,
-										BaseLoginActivity.this.m_resources
-												.getString(R.string.login_pwd_result_ok));
-							} else if (result == 0) {
-								U.showLongToast(
-										BaseLoginActivity.this,
-										BaseLoginActivity.this.m_resources
-												.getString(R.string.login_pwd_result_bad));
-							} else {
-								U.showLongToast(
-										BaseLoginActivity.this,
-										BaseLoginActivity.this.m_resources
-												.getString(R.string.err_internal_server_error));
-							}
+							// resetPassword runs on a background task; the result is shown on the
+							// UI thread. A positive result means success, 0 means a bad address,
+							// and a negative result means a server error.
+							new AsyncTask<String, Void, Integer>() {
+								@Override
+								protected Integer doInBackground(String... params) {
+									return BaseLoginActivity.this.m_sg
+											.resetPassword(params[0]);
+								}
+
+								@Override
+								protected void onPostExecute(Integer _result) {
+									int result = _result;
+									if (result > 0) {
+										U.showLongToast(
+												BaseLoginActivity.this,
+												BaseLoginActivity.this.m_resources
+														.getString(R.string.login_pwd_result_ok));
+									} else if (result == 0) {
+										U.showLongToast(
+												BaseLoginActivity.this,
+												BaseLoginActivity.this.m_resources
+														.getString(R.string.login_pwd_result_bad));
+									} else {
+										U.showLongToast(
+												BaseLoginActivity.this,
+												BaseLoginActivity.this.m_resources
+														.getString(R.string.err_internal_server_error));
+									}
+								}
+							}.execute(requestPwdEmail);
 						}
 					});
 			builder.setNegativeButton(R.string.dialog_cancel,
