@@ -248,7 +248,7 @@ public class BasePhotoGalleryActivity extends Activity implements AdapterView.On
 
 			if(isUsePhotoInfoGallery() && m_descriptionText != null)
 			{
-				PhotoListItemExtended item = (PhotoListItemExtended) m_fotoListItems.get(0);
+				PhotoListItemExtended item = (PhotoListItemExtended) m_fotoListItems.get(_position);
 				String tmp2 = item.getBasicInfo().replaceAll("\r", "");
 				m_descriptionText.setText(tmp2);
 			}
@@ -438,7 +438,9 @@ public class BasePhotoGalleryActivity extends Activity implements AdapterView.On
 		} else {		 	
 			int activePosition = m_showPic - 1;
 	    	Log.d(TAG, "(left fling) i: "+ activePosition+ " from a total of "+ m_fotoListItems.size());
-	    	m_gallery.setSelection(activePosition, true);
+	    	if(activePosition >= 0) {
+	    		m_gallery.setSelection(activePosition, true);
+	    	}
 		}
 		
 		m_gallery.scrollBy(-m_totalScroll, 0);
