@@ -488,6 +488,12 @@ public class CommunityTest {
 		// the status is not on this screen: it goes as offline (4)
 		assertTrue(m_asked.get(1), m_asked.get(1).contains("&status=4&statustext=Skiing&"));
 		assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
+
+		// back on the screen, the cleared working copy is loaded again before anything more is saved
+		answer(200, "0", profile.toByteArray());
+		controller.resume();
+		settleUntil(() -> "Anna".equals(values.getString("firstname", null)));
+		assertEquals("Anna", values.getString("firstname", null));
 	}
 
 	@Test

@@ -41,6 +41,8 @@ import com.zalledor.picturetaker.PictureTaker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -111,6 +113,9 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
         super.onResume();
         // registers the preference change listener, remember to unregister :-)
         m_preferences.registerOnSharedPreferenceChangeListener(this);
+        // The store task on pause clears the working copy, so it is filled again from the server.
+        if (m_editor == null)
+            new LoadUserProfileTask().execute();
     }
     
     @Override
@@ -251,6 +256,8 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
     public final void onDateSet(DatePicker _view, int _year, int _monthOfYear, int _dayOfMonth) {
         // set the local model
         m_date = setOnDateSet(m_date, _year, _monthOfYear, _dayOfMonth);
+        if (m_editor == null)
+            m_editor = m_preferences.edit();
         // write it to shared preferences
         Log.v(TAG, "[onDateSet] " + m_date);
         // Stored as milliseconds since the epoch and read back with getLong.
@@ -318,6 +325,12 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
                 U.showShortToast(BaseProfileActivity.this, "Leider konnten wir dein Profile nicht laden...");
                 // A failed load closes the screen. The store task started on pause then finds no
                 // profile and sends nothing.
+                try {
+                    m_progress.dismiss();
+                }
+                catch (Exception ex) {
+                    Log.w(TAG, "Trouble dismissing progress", ex);
+                }
                 BaseProfileActivity.this.finish();
         	}
         	else {
@@ -350,6 +363,7 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
             AsyncTask<ProgressDialog, Void, Bitmap> {
 
     	private long m_starttime = 0;
+    	private ProgressDialog m_dialog;
     	
         /**
          * First initialization step before the heavy stuff.
@@ -386,6 +400,7 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
         @Override
         public Bitmap doInBackground(ProgressDialog... _progressDialog) {
             Bitmap updBitmap = null;
+            m_dialog = _progressDialog.length > 0 ? _progressDialog[0] : null;
             Bitmap bitmap = m_bitmap;
             // The field is cleared so that a later task started without a new picture logs a null
             // bitmap and does not upload the same one again.
@@ -438,6 +453,14 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
         public void onPostExecute(Bitmap _storedBitmap) {
             
         	long duration = System.currentTimeMillis() - m_starttime;
+            if (m_dialog != null) {
+                try {
+                    m_dialog.dismiss();
+                }
+                catch (Exception ex) {
+                    Log.w(TAG, "Trouble dismissing progress", ex);
+                }
+            }
         	long size = 0;
         	
         	ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -504,6 +527,7 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
                     // From here m_editor stays null until a LoadUserProfileTask finishes and
                     // creates a new one.
                     m_editor = null;
+                    setProfile(null);
                 }
                 catch (Exception ex) {
                     Log.w(TAG, "Could not clean editor user preferences");
@@ -884,7 +908,7 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
                     // A bounds-only decode reads the size without allocating pixels and returns
                     // null. Each real decode opens a new stream.
                     options.inJustDecodeBounds = true;
-                    Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(originalUri), null, options);
+                    Bitmap bitmap = decodeUri(cr, originalUri, options);
 
                     // Only the height decides the sample size. Above 2047 px it is 4, so 3000 px
                     // becomes 750 px; from 1024 to 2047 px it is 2; smaller images are decoded at
@@ -892,16 +916,16 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
                     if(options.outHeight > 2047) {
         				options.inJustDecodeBounds = false;
         				options.inSampleSize = 4;    // 1/4 original size
-        				bitmap = BitmapFactory.decodeStream(cr.openInputStream(originalUri), null, options);
+        				bitmap = decodeUri(cr, originalUri, options);
                     }
                     else if(options.outHeight > 1023) {
         				options.inJustDecodeBounds = false;
         				options.inSampleSize = 2;    // 1/2 original size
-        				bitmap = BitmapFactory.decodeStream(cr.openInputStream(originalUri), null, options);
+        				bitmap = decodeUri(cr, originalUri, options);
         			}
                     else {
 
-                    	bitmap = BitmapFactory.decodeStream(cr.openInputStream(originalUri));
+                    	bitmap = decodeUri(cr, originalUri, null);
 	        		}
                     
 	        		m_bitmap = bitmap;
@@ -926,6 +950,8 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
 	        		this.m_bitmap = MediaStore.Images.Media.getBitmap(cr, selectedImage);
 	     	    } catch (Exception e) {
 	     	        Log.e("Camera", e.toString());
+	     	        U.showShortToast(BaseProfileActivity.this, "Leider konnte das Bild nicht gelesen werden.");
+	     	        return;
 	     	    }
                 
                 ProgressDialog p = ProgressDialog.show(BaseProfileActivity.this, "Bitte warten", "Sende Daten...", true, false);
@@ -940,6 +966,16 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
 
 		super.onActivityResult(_req, res, _i);
 	}
+
+    private static Bitmap decodeUri(ContentResolver _cr, Uri _uri, BitmapFactory.Options _options) throws IOException {
+        InputStream in = _cr.openInputStream(_uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, _options);
+        }
+        finally {
+            in.close();
+        }
+    }
 	
     /**
      * The picture taker.
