@@ -374,13 +374,14 @@ public class BaseTabhostActivity extends TabActivity implements OnClickListener 
         @Override
         protected Boolean doInBackground(final Void... params) {
             // Polls once per second until either the demo user or a real user is logged in. An
-            // interrupt is only printed, and polling continues. If neither login ever happens, the
-            // task does not return.
+            // interrupt ends the task without registering. If neither login ever happens and the
+            // task is not cancelled, the task does not return.
             while (!SG.getInstance().isDemoLoggedIn() && !SG.getInstance().isUserLoggedIn()) {
                 try {
                     Thread.sleep(1000);
                 } catch (final InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return Boolean.FALSE;
                 }
             }
             return SG.getInstance().registerForPush(m_registrationToken);
