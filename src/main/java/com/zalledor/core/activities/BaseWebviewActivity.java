@@ -23,6 +23,7 @@ public abstract class BaseWebviewActivity extends Activity {
 	private WebView m_webView;
 	private ProgressBar m_loadingProgressBar;
 	protected String m_url;
+	private Timer m_timer;
 
 
 
@@ -40,7 +41,8 @@ public abstract class BaseWebviewActivity extends Activity {
 
 
 	     // load the url after 10sec, then again every second
-	     new Timer().schedule(new TimerTask() {
+	     m_timer = new Timer();
+	     m_timer.schedule(new TimerTask() {
 
 				@Override
 					public void run() {
@@ -49,6 +51,15 @@ public abstract class BaseWebviewActivity extends Activity {
 
 			}, 10000, 1000);
 		}
+
+
+	@Override
+	protected void onDestroy() {
+		if (m_timer != null) {
+			m_timer.cancel();
+		}
+		super.onDestroy();
+	}
 
 
 	protected abstract String getURL();
