@@ -137,6 +137,8 @@ public class EventListAdapter extends BaseListAdapter {
             FloorListItemExtended flo;
             TeamMemberListItemExtended tm; 
             
+            holder.m_img_txt_1.setText("");
+            holder.m_img_txt_2.setVisibility(View.VISIBLE);
             // The casts in typed cases throw ClassCastException if the type code and item class
             // disagree.
             switch (regularItem.getType()) {
@@ -187,7 +189,7 @@ public class EventListAdapter extends BaseListAdapter {
             holder.m_title.setText(title);
             holder.m_subtitle.setText(subtitle);
 
-            // A null URL skips binding; failures show ic_loading.
+            // A null URL skips binding and clears the image; failures show ic_loading.
             if(regularItem.getBasicIconURL()!=null){
                 m_loader.bind(holder.m_image, regularItem.getBasicIconURL(), -1, new ImageLoader.Callback() {
                     @Override
@@ -201,6 +203,8 @@ public class EventListAdapter extends BaseListAdapter {
                         view.setImageResource(R.drawable.ic_loading);
                     }
                 });
+            }else{
+                holder.m_image.setImageDrawable(null);
             }
             
             // Offsets are absolute pixels on Y. UP starts 50 px above the slot and DOWN 120 px
