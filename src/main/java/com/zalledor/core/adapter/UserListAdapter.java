@@ -97,7 +97,7 @@ public class UserListAdapter extends BaseListAdapter {
 		holder.m_title.setText(item.getBasicInfo());
 		if(item.getExtendedInfo().length() > 0)
 		{
-
+			holder.m_subtitle.setVisibility(View.VISIBLE);
 		}
 		else
 		{
@@ -135,6 +135,7 @@ public class UserListAdapter extends BaseListAdapter {
 		else
 		{
 			holder.communityIcon.setVisibility(View.GONE);
+			holder.onlineStatusImage.setVisibility(View.VISIBLE);
 			Animation anim = AnimationUtils.loadAnimation( _context, android.R.anim.fade_in );
 			holder.onlineStatusImage.setAnimation( anim );
 		}
