@@ -150,7 +150,7 @@ public class AdsPool
 			        		}
 			        		catch(Exception e)
 			        		{
-			        			Log.e("adspool", e.getMessage());
+			        			Log.e("adspool", "Error in ad receiver", e);
 			        		}
 			        	return;
 			        	
@@ -166,6 +166,10 @@ public class AdsPool
 					finally
 					{
 						Log.v(TAG, "Response code: " + resCode);
+						if(dis != null)
+							try { dis.close(); } catch(IOException e) {}
+						if(hc != null)
+							hc.disconnect();
 					}
 					
 					return;
@@ -253,6 +257,13 @@ public class AdsPool
 				{
 					return;
 				} 
+				finally
+				{
+					if(dis != null)
+						try { dis.close(); } catch(IOException e) {}
+					if(hc != null)
+						hc.disconnect();
+				}
 			}
 		};
 		t.start();
