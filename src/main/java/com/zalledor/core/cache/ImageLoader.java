@@ -94,6 +94,36 @@ public class ImageLoader
 
 			return false;
 		}
+
+		@Override
+		public synchronized Bitmap get(Object key)
+		{
+			return super.get(key);
+		}
+
+		@Override
+		public synchronized Bitmap put(String key, Bitmap value)
+		{
+			return super.put(key, value);
+		}
+
+		@Override
+		public synchronized Bitmap remove(Object key)
+		{
+			return super.remove(key);
+		}
+
+		@Override
+		public synchronized boolean containsKey(Object key)
+		{
+			return super.containsKey(key);
+		}
+
+		@Override
+		public synchronized void clear()
+		{
+			super.clear();
+		}
 	};
 
 	/** URLs that are currently processed, mapped to the requesting ImageView */
@@ -236,7 +266,7 @@ public class ImageLoader
 		{
 			// if the same url is already downloaded, but the imageviews are different, keep it in the waitingviews struct,
 			// so once the download is finished, set the same bitmap to multiple images requesting it
-			if(m_urlsBeingProcessed.get(_url) != null && _imageView != m_urlsBeingProcessed.get(_url))
+			if(_imageView != m_urlsBeingProcessed.get(_url))
 			{
 				TempImageView lTemp = new TempImageView(_imageView, null);
 				if(m_waitingViews.containsKey(_url))
@@ -296,7 +326,7 @@ public class ImageLoader
 		{
 			// if the same url is already downloaded, but the imageviews are different, keep it in the waitingviews struct,
 			// so once the download is finished, set the same bitmap to multiple images requesting it
-			if(m_urlsBeingProcessed.get(_url) != null && _imageView != m_urlsBeingProcessed.get(_url))
+			if(_imageView != m_urlsBeingProcessed.get(_url))
 			{
 				TempImageView lTemp = new TempImageView(_imageView, _scaleType);
 				if(m_waitingViews.containsKey(_url))
@@ -359,7 +389,7 @@ public class ImageLoader
 			if(setThumbnail(_thumbnail, _imageView) && _scaleType != null)
 				_imageView.setScaleType(_scaleType);
 		}
-		else if(m_urlsBeingProcessed.get(_url) != null && _imageView != m_urlsBeingProcessed.get(_url))
+		else if(_imageView != m_urlsBeingProcessed.get(_url))
 		{
 			TempImageView lTemp = new TempImageView(_imageView, _scaleType);
 			if(m_waitingViews.containsKey(_url))
@@ -382,7 +412,7 @@ public class ImageLoader
 			if(!m_urlsBeingProcessed.containsKey(_url))
 			{
 				// A null view marks the URL as in progress, so displayImage calls for it during
-				// the prefetch register no waiting view and start no second download.
+				// the prefetch register a waiting view and start no second download.
 				m_urlsBeingProcessed.put(_url, null);
 				new PrefetchLoader().execute(_url);
 			}
@@ -538,7 +568,14 @@ public class ImageLoader
 				URL u = new URL(_url);
 				InputStream is = u.openStream();
 
-				lBitmap = BitmapFactory.decodeStream(new BlockingFilterInputStream(is), null, opts);
+				try
+				{
+					lBitmap = BitmapFactory.decodeStream(new BlockingFilterInputStream(is), null, opts);
+				}
+				finally
+				{
+					is.close();
+				}
 				if (lBitmap != null)
 				{
 					is.close();
@@ -562,7 +599,16 @@ public class ImageLoader
 					return null;
 				}
 				fo = new FileOutputStream(_file);
-				fo.write(bytes.toByteArray());
+				try
+				{
+					fo.write(bytes.toByteArray());
+				}
+				catch (IOException _ex)
+				{
+					fo.close();
+					_file.delete();
+					throw _ex;
+				}
 				fo.close();
 				Log.d(TAG, "[downloadBitmap] img stored on SD (size " + bytes.toByteArray().length + " bytes)" +
 						" dim " + lBitmap.getWidth() + "x" + lBitmap.getHeight());
@@ -615,7 +661,16 @@ public class ImageLoader
 	{
 		try
 		{
-			Bitmap lBitmap = BitmapFactory.decodeStream(new FileInputStream(_file));
+			FileInputStream lStream = new FileInputStream(_file);
+			Bitmap lBitmap;
+			try
+			{
+				lBitmap = BitmapFactory.decodeStream(lStream);
+			}
+			finally
+			{
+				lStream.close();
+			}
 			m_decodeRetry = 0;
 
 			return lBitmap;
@@ -937,8 +992,8 @@ public class ImageLoader
 						
 			if (bmp != null)
 			{
-				// Loader threads put into the cache under this lock. UI-thread reads do not take
-				// it.
+				// Loader threads put into the cache under this lock. The map's own methods take
+				// the same lock.
 				synchronized (m_hardBitmapCache)
 				{
 					m_hardBitmapCache.put(m_url, bmp);
@@ -988,6 +1043,7 @@ public class ImageLoader
 						lImageVIEW.m_imageView.setScaleType(lImageVIEW.m_scaleType);
 				}
 			}
+			m_waitingViews.remove(m_url);
 			m_urlsBeingProcessed.remove(m_url);
 
 			// if there are remaining views in stack waiting to be serviced, then re-exec task
@@ -1031,6 +1087,7 @@ public class ImageLoader
 						lImageView.m_imageView.setScaleType(lImageView.m_scaleType);
 				}
 			}
+			m_waitingViews.remove(m_url);
 			m_urlsBeingProcessed.remove(m_url);
 		}
 	}
