@@ -153,7 +153,7 @@ public class PushHotelConnectorImpl implements IPushHotelConnector
 	      // Close errors are swallowed so they cannot replace the value already being returned.
 	      try
 	      {
-	        in.close();
+	        if (null != in) in.close();
 	        if (null != hc)
 	        {
 	          hc.disconnect();
