@@ -334,7 +334,7 @@ public final class SG
 
     public final boolean setUserStatusText(final String _text)
     {
-        return setProfileParam("statustext", _text);
+        return setProfileParam("statustext", URLEncoder.encode(_text, StandardCharsets.UTF_8));
     }
 
     /** Uploads the picture as the user's profile image (photo servlet, PNG). */
@@ -438,6 +438,10 @@ public final class SG
         {
             hc = ConnectionUtility.getServletConnection(ConfigShared.SEARCHURL,
                     HTTPUtils.addRequest(ConfigShared.SEARCH_CONTACTS_SIMPLE).toString());
+            if (hc == null)
+            {
+                return null;
+            }
             in = new DataInputStream(hc.getInputStream());
             if (in.readInt() != 200)
             {
