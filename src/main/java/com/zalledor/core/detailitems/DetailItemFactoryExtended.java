@@ -35,8 +35,8 @@ public final class DetailItemFactoryExtended extends DetailItemFactory
   public static final DetailItem readInstance(final DataInput _dis, final int _protocol)
       throws IOException
   {
-    // Every exception, including IOException, is caught and printed. The caller gets null instead
-    // of the declared IOException.
+    // IOException is passed on to the caller. Any other exception is caught and printed, and the
+    // caller gets null.
     DetailItem instance = null;
     try
     {
@@ -158,6 +158,10 @@ public final class DetailItemFactoryExtended extends DetailItemFactory
             break;
           }
         }
+    }
+    catch (IOException e)
+    {
+      throw e;
     }
     catch (Exception e)
     {
