@@ -51,12 +51,17 @@ public class FacebookHelper {
 
 	public void postToWall(final String _title, final String _text, final String _link, final String _image,
 			final String _caption) {
-		post(_title, _text, _link, _image, _caption);
+		post(_title, _text, _link, _image, null, _caption);
 	}
 
 	/** Posts, after signing in when there is no valid session. */
 	public void post(final String _title, final String _text, final String _link, final String _image,
 			final String _type) {
+		post(_title, _text, _link, _image, _type, null);
+	}
+
+	private void post(final String _title, final String _text, final String _link, final String _image,
+			final String _type, final String _caption) {
 		final Bundle params = new Bundle();
 		params.putString("name", _title);
 		params.putString("description", _text);
@@ -64,6 +69,9 @@ public class FacebookHelper {
 		params.putString("picture", _image);
 		if (_type != null) {
 			params.putString("type", _type);
+		}
+		if (_caption != null) {
+			params.putString("caption", _caption);
 		}
 		if (m_facebook.isSessionValid()) {
 			send("me/feed", params);
