@@ -29,8 +29,8 @@ public class ListItemFactoryExtended extends ListItemFactory
   {
     ListItem item = null;
 
-    // Any exception, including an IOException mid-item, is caught and printed, and null is
-    // returned. The stream may already be partly consumed when that happens.
+    // An IOException, including one mid-item, is passed on to the caller. Any other exception is
+    // caught and printed, and null is returned. The stream may already be partly consumed then.
     try
     {
       int type = _dis.readInt();
@@ -198,6 +198,10 @@ public class ListItemFactoryExtended extends ListItemFactory
           Log.w(TAG, "[readInstance] unknown item " + type);
           item = new BasicListItem(type).read(_dis, _protocol);
       }
+    }
+    catch (IOException e)
+    {
+      throw e;
     }
     catch (Exception e)
     {
