@@ -81,6 +81,9 @@ public abstract class BalloonItemizedOverlay<Item extends OverlayItem> extends I
 			});
 			m_mapView.addView(m_balloon, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 					MapView.LayoutParams.WRAP_CONTENT, m_currentFocussedItem.getPoint(), MapView.LayoutParams.BOTTOM_CENTER));
+		} else {
+			m_balloon.setLayoutParams(new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
+					MapView.LayoutParams.WRAP_CONTENT, m_currentFocussedItem.getPoint(), MapView.LayoutParams.BOTTOM_CENTER));
 		}
 		((TextView) m_balloon.findViewById(R.id.balloon_item_title)).setText(m_currentFocussedItem.getTitle());
 		((TextView) m_balloon.findViewById(R.id.balloon_item_snippet)).setText(m_currentFocussedItem.getSnippet());
