@@ -343,9 +343,9 @@ public abstract class BaseMapActivity extends MapActivity
           }
           else
           {
-            // Empty text clears the suggestions and restarts counting from zero.
+            // Empty text clears the suggestions and bumps the counter so pending lookups are ignored.
             addresses.clear();
-            m_lettersCounter = 0;
+            m_lettersCounter++;
             m_adapter.notifyDataSetChanged();
           }
         }
@@ -687,6 +687,10 @@ public abstract class BaseMapActivity extends MapActivity
 			getRequest.abort();
 			Log.w(TAG, "Error while retrieving bitmap from " + _url, _ex);
 		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
+		}
 		return bitmap;
 	}
 	
@@ -764,10 +768,12 @@ public abstract class BaseMapActivity extends MapActivity
 				}
 				
 				// add a small buffer around the maximum extent on all 4 sides 
-				m_maxLatitude = m_maxLatitude + (int)((m_maxLatitude-m_minLatitude)*0.1); 
-				m_minLatitude = m_minLatitude - (int)((m_maxLatitude-m_minLatitude)*0.1);
-				m_maxLongitude = m_maxLongitude + (int)((m_maxLongitude-m_minLongitude)*0.1);
-				m_minLongitude = m_minLongitude - (int)((m_maxLongitude-m_minLongitude)*0.1);
+				final int latPad = (int)((m_maxLatitude-m_minLatitude)*0.1);
+				final int lonPad = (int)((m_maxLongitude-m_minLongitude)*0.1);
+				m_maxLatitude = m_maxLatitude + latPad; 
+				m_minLatitude = m_minLatitude - latPad;
+				m_maxLongitude = m_maxLongitude + lonPad;
+				m_minLongitude = m_minLongitude - lonPad;
 							
 				final MapController mc = m_mapView.getController(); 
 				// Spans are in microdegrees, latitude first.
@@ -791,6 +797,8 @@ public abstract class BaseMapActivity extends MapActivity
 		
 		private ArrayList<String> tempList;
 
+		private List<Address> m_found;
+
 		@Override
 		protected void onPreExecute()
 		{
@@ -811,11 +819,12 @@ public abstract class BaseMapActivity extends MapActivity
 	    try
       {
           // At most 5 matches are returned.
-          m_foundAddresses =  m_geocoder.getFromLocationName(address, 5);
+          final List<Address> found = m_geocoder.getFromLocationName(address, 5);
+          m_found = new ArrayList<Address>();
          
           tempList = new ArrayList<String>() ;
           
-          for (Address returnedAddress : m_foundAddresses)
+          for (Address returnedAddress : found)
           {
               if(returnedAddress != null)
               {
@@ -832,6 +841,7 @@ public abstract class BaseMapActivity extends MapActivity
                       strReturnedAddress.append(returnedAddress.getAddressLine(i));
                   }
                   tempList.add(strReturnedAddress.toString());
+                  m_found.add(returnedAddress);
               }
           }
  
@@ -851,6 +861,7 @@ public abstract class BaseMapActivity extends MapActivity
 	    	// only show the result of the latest search input
 	    	if(m_counter == m_lettersCounter && _loaded && tempList != null)
 	    	{
+	    		m_foundAddresses = m_found;
 	    		
 	    		addresses.clear();
 	    		
