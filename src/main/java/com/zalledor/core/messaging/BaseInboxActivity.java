@@ -74,7 +74,8 @@ public abstract class BaseInboxActivity extends NotificationReceiverActivity imp
 	@Override
 	public void onClick(View v) {
 		if(v == m_btn_newConversation){
-			new NewConversationUserList().execute(U.getSimpleProgress(this, m_res.getString(R.string.BaseInbox_userlist_loading)));
+			if(!m_newconv_running)
+				new NewConversationUserList().execute(U.getSimpleProgress(this, m_res.getString(R.string.BaseInbox_userlist_loading)));
 		}
 		else {
 			Log.w(TAG,"Implement onClick");
@@ -90,10 +91,13 @@ public abstract class BaseInboxActivity extends NotificationReceiverActivity imp
 	 */
 	public void handleInboxElementClick(NotificationItem _not) {
 		Log.i(TAG, "handleInboxElementClick "+_not);
-		// The notification is kept so that onServiceConnected can replay this click after the
-		// service reconnects. Only type 1 clears it. All other types stay stored, so their dialog
-		// opens again on every reconnection until another click replaces the value.
-		m_clicked_notification = _not; // save notification in case we have to restart after calling the messagingService
+		// The notification is kept only while the service is not bound, so that onServiceConnected
+		// can replay this click once it connects. A handled click clears it.
+		if(m_msgService == null){
+			m_clicked_notification = _not; // save notification in case we have to restart after calling the messagingService
+			return;
+		}
+		m_clicked_notification = null;
 		// Type codes: 1 conversation, 3 friend request, 6 ad, 7 system info, 8 gift, 9
 		// Lebkuchenherz. Each cast assumes the code matches the item's class; a mismatch throws
 		// ClassCastException.
@@ -149,8 +153,7 @@ public abstract class BaseInboxActivity extends NotificationReceiverActivity imp
 			// default
 			default:
 			{
-				// At this point m_clicked_notification still equals _not.
-				Log.w(TAG, "Unknown notification type " + (int) m_clicked_notification.getType());
+				Log.w(TAG, "Unknown notification type " + (int) _not.getType());
 			}
 		}	
 	}
@@ -254,7 +257,7 @@ public abstract class BaseInboxActivity extends NotificationReceiverActivity imp
 	/**
 	 * Show System Information
 	 */
-	private final void dialogSystemInfo(SystemInfoMessage im) {
+	private final void dialogSystemInfo(final SystemInfoMessage im) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(m_res.getString(R.string.Dialog_SystemInfo_title));
 		builder.setMessage(im.getMessage());
@@ -263,10 +266,8 @@ public abstract class BaseInboxActivity extends NotificationReceiverActivity imp
 			
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
-				// The OK handler reads m_clicked_notification, not im. It relies on
-				// handleInboxElementClick having stored the same SystemInfoMessage before this
-				// dialog was shown.
-				m_msgService.readSystemInfoMessage((SystemInfoMessage)m_clicked_notification);
+				// The OK handler marks the shown SystemInfoMessage as read.
+				m_msgService.readSystemInfoMessage(im);
 				refreshInbox();
 			}
 		});
@@ -403,8 +404,8 @@ public abstract class BaseInboxActivity extends NotificationReceiverActivity imp
 	public void onServiceConnected(ComponentName name, IBinder service){
 		m_msgService = ( IMsgService ) service;
 		refreshInbox();
-		// Replays a click that was stored before the service was bound. Conversation clicks never
-		// get here because case 1 clears the stored value.
+		// Replays a click that was stored before the service was bound. Handling it clears the
+		// stored value.
 		if (m_clicked_notification != null) {
 			handleInboxElementClick(m_clicked_notification);
 		}
