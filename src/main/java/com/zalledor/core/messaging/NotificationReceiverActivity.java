@@ -76,7 +76,7 @@ public abstract class NotificationReceiverActivity extends BaseBannerAdActivity 
 		Log.v(TAG,"onStop "+this);
 		unregisterReceiver(m_receiver);
 		try{
-			unbindService(this);
+			this.getApplicationContext().unbindService(this);
 		}
 		catch(Exception ex){
 			Log.w(TAG,"Error unbinding service (seems normal to throw an error!");
