@@ -154,7 +154,9 @@ public class ConnectionUtility {
 			Log.e(TAG, "Current server URL is null, needs dispatch");
 			// reset via the callback defined on init-time of this class
 			try {
-				m_reset.resetApplication();
+				if (m_reset != null && _url != null && _url.length() != 0) {
+					m_reset.resetApplication();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -271,6 +273,9 @@ public class ConnectionUtility {
 		try {
 			try {
 				hc = getServletConnection(_servlet, _req);
+				if (hc == null) {
+					throw new IOException("No servlet connection for " + _servlet);
+				}
 				dis = new DataInputStream(hc.getInputStream());
 
 				responseCode = dis.readInt();
@@ -297,6 +302,9 @@ public class ConnectionUtility {
 		try {
 			try {
 				hc = getServletConnection(_servlet, _req);
+				if (hc == null) {
+					throw new IOException("No servlet connection for " + _servlet);
+				}
 				dis = new DataInputStream(hc.getInputStream());
 
 				responseCode = dis.readInt();
