@@ -185,11 +185,11 @@ public class U {
 		});
 		
 		dialog.show();
-		// This listener does nothing, so a back-key cancel leaves the timer running. After 3 s it
-		// dismisses an already closed dialog, which the catch below absorbs.
+		// This listener cancels the timer, so a back-key cancel stops the pending auto-dismiss.
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {			
 			@Override
 			public void onCancel(DialogInterface d) {							
+				timer.cancel();
 			}
 		});
 		timer.schedule(new TimerTask() {
@@ -204,6 +204,7 @@ public class U {
 					
 				}
 				
+				timer.cancel();
 			}
 		}, 3000);
 	}
@@ -377,7 +378,7 @@ public class U {
 	public static final Intent openGoogleMapsAndMarkPos(double _latitude, double _longitude, String _positionName) {
 		// The text in parentheses after the coordinates becomes the marker label. The 0,0 center
 		// is overridden by the q query.
-		Uri uri = Uri.parse("geo:0,0?q="+_latitude+","+_longitude+" ("+_positionName+")");
+		Uri uri = Uri.parse("geo:0,0?q="+Uri.encode(_latitude+","+_longitude+" ("+_positionName+")"));
 		Intent intent = new Intent( android.content.Intent.ACTION_VIEW , uri);
 		return intent;
 	}
@@ -396,7 +397,7 @@ public class U {
 		i.putExtra(Intent.EXTRA_EMAIL, _email); // put all the stuff drauf...
 		
 		if (_bbc != null) {
-			i.putExtra(Intent.EXTRA_BCC, _bbc);
+			i.putExtra(Intent.EXTRA_BCC, new String[] { _bbc });
 		}
 		if (_subject != null) {
 			i.putExtra(Intent.EXTRA_SUBJECT, _subject);
@@ -628,6 +629,7 @@ public class U {
 				Bitmap bitmap = getScaledBitmap(_bitmap, MAX_BITMAP_SIZE,MAX_BITMAP_SIZE);
 				
 				boolean putstatus = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.close();
 				Log.i(TAG, "save bitmap succes " + putstatus);
 			} catch (Exception e) {
 				
@@ -647,7 +649,7 @@ public class U {
 	 */
 	
 	public static final boolean isOlder(int minAge, long birthdate) {
-		// This counts whole years and then compares day-of-year to decide whether this year's
+		// This counts whole years and then compares month and day to decide whether this year's
 		// birthday has passed.
 		Calendar today = Calendar.getInstance(); 
 		Calendar dob = Calendar.getInstance();
@@ -659,7 +661,9 @@ public class U {
 		int diffyears = todayYears - dobYears ;
 				
 		// birthday not yet reached this year
-		if(today.get(Calendar.DAY_OF_YEAR)<dob.get(Calendar.DAY_OF_YEAR)){
+		if(today.get(Calendar.MONTH)<dob.get(Calendar.MONTH)
+				|| (today.get(Calendar.MONTH)==dob.get(Calendar.MONTH)
+				&& today.get(Calendar.DAY_OF_MONTH)<dob.get(Calendar.DAY_OF_MONTH))){
 			diffyears--; 
 		}
 		if(diffyears<minAge){
@@ -797,6 +801,9 @@ public class U {
 		                 
 		Cursor musiccursor =  _ac.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 
                 proj, null, null, null);
+		if (musiccursor == null) {
+			return new Vector<String>();
+		}
 
 
 		int count = musiccursor.getCount();
@@ -816,6 +823,7 @@ public class U {
 		}
 		
 		
+		_ac.stopManagingCursor(musiccursor);
 		musiccursor.close();
 		return titles;
 	}
