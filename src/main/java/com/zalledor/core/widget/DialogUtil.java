@@ -72,7 +72,7 @@ public class DialogUtil {
 			public void onClick(View v) {
 				_callback.onDateSelected(date.getDayOfMonth(), date.getMonth(), date.getYear(), true,
 						_id);
-				dialog.cancel();
+				dialog.dismiss();
 			}
 		});
 
