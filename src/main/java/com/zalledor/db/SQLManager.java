@@ -461,11 +461,12 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 			long key = 0;
 			if (cur.getCount() > 0)
 			{
-				// If several request rows match, only the last one returned is kept. store()
-				// inserts a new request row on every call and never removes older ones.
+				// store() inserts a new request row on every call and never removes older ones,
+				// so the list rows of every matching request are deleted here.
 				while (cur.moveToNext())
 				{
 					key = cur.getLong(REQ_COL_ID);
+					rd.delete(TABLE_LISTRES, LISTRES_REQUEST_ID + "=?", new String[] { String.valueOf(key) });
 				}
 			}
 			else
@@ -474,7 +475,7 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 			}
 			cur.close();
 
-			int delreq = rd.delete(TABLE_REQUEST, "_id=" + key, new String[0]);
+			int delreq = rd.delete(TABLE_REQUEST, query, args);
 			Log.w(TAG, "delete request " + delreq + " from query " + query);
 
 			// Nothing cascades from the request row, so list rows are removed separately by
@@ -612,7 +613,8 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 				// split takes a regex, and "!#" has no special characters, so it matches
 				// literally. Every key must parse as an int, otherwise Integer.valueOf throws
 				// NumberFormatException.
-				String[] attrkeystrings = detail_cur.getString(DETAIL_COL_ITEM_ATTRKEYS).split(ATTR_SEPARATOR);
+				String attrkey = detail_cur.getString(DETAIL_COL_ITEM_ATTRKEYS);
+				String[] attrkeystrings = attrkey.length() == 0 ? new String[0] : attrkey.split(ATTR_SEPARATOR);
 				int[] keys = new int[attrkeystrings.length];
 				for (int i = 0; i < attrkeystrings.length; i++)
 				{
@@ -649,12 +651,12 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 				item.setFunctionality(new int[0]);
 			}
 
-			detail_cur.close();
 		}
 		else
 		{
 			Log.v(TAG, "Did not find a saved request for " + obj);
 		}
+		detail_cur.close();
 
 		rd.close();
 
@@ -726,12 +728,12 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 
 			Log.v(TAG, "[restoreList] Loading (" + count + ")" + " " + list.size());
 
-			listcur.close();
 		}
 		else
 		{
 			Log.v(TAG, "Did not find anything for search " + _txt);
 		}
+		listcur.close();
 
 		rd.close();
 
@@ -822,12 +824,12 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 
 			Log.v(TAG, "[restoreList] Loading (" + count + ")" + " " + list.size());
 
-			listcur.close();
 		}
 		else
 		{
 			Log.v(TAG, "Did not find a saved request for " + obj);
 		}
+		listcur.close();
 
 		rd.close();
 
@@ -922,8 +924,8 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 			keys += ATTR_SEPARATOR;
 		}
 		// The trim drops the final two-character separator. For example, keys {3, 7} give "3!#7!#"
-		// and then "3!#7". The item must therefore carry at least one attribute key.
-		keys = keys.substring(0, keys.length() - 2);
+		// and then "3!#7"; an item without attribute keys stores "".
+		keys = keys.substring(0, Math.max(0, keys.length() - 2));
 
 		String vals = "";
 		for (int j = 0; j < _item.getAttributeKeys().length; j++)
@@ -933,7 +935,7 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 			vals += _item.getAttributeValues()[j];
 			vals += ATTR_SEPARATOR;
 		}
-		vals = vals.substring(0, vals.length() - 2);
+		vals = vals.substring(0, Math.max(0, vals.length() - 2));
 
 		values.put(DETAIL_ITEM_ATTR_KEYS, keys);
 		values.put(DETAIL_ITEM_ATTR_VALS, vals);

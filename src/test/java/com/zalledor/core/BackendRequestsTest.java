@@ -90,6 +90,11 @@ public class BackendRequestsTest {
 		assertEquals(3, cached.size());
 		assertEquals("Hotel Grauer Baer", cached.get(1).getBasicInfo());
 		assertEquals("3", ((HotelContentListItemExtended) cached.get(1)).getStars());
+
+		// a later fetch stores the list again; the update check's wipe removes both copies
+		SQLManager.getInstance().store(hotels(), list, 1700000001000L);
+		SQLManager.getInstance().wipeList(hotels());
+		assertFalse(SQLManager.getInstance().queryList(hotels()));
 	}
 
 	@Test
