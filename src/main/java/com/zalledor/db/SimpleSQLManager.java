@@ -340,14 +340,14 @@ public final class SimpleSQLManager extends SQLiteOpenHelper {
             keys += String.valueOf(_item.getAttributeKeys()[j]);
             keys += ATTR_SEPARATOR;
         }
-        keys = keys.substring(0, keys.length() - 2);
+        keys = keys.substring(0, Math.max(0, keys.length() - 2));
 
         String vals = "";
         for (int j = 0; j < _item.getAttributeValues().length; j++) {
             vals += String.valueOf(_item.getAttributeValues()[j]);
             vals += ATTR_SEPARATOR;
         }
-        vals = vals.substring(0, vals.length() - 2);
+        vals = vals.substring(0, Math.max(0, vals.length() - 2));
 
         values.put(DETAIL_ITEM_ATTR_KEYS, keys);
         values.put(DETAIL_ITEM_ATTR_VALS, vals);
@@ -455,6 +455,7 @@ public final class SimpleSQLManager extends SQLiteOpenHelper {
             listcur.close();
         } else {
             Log.v(TAG, "Did not find a saved list items");
+            listcur.close();
         }
         rd.close();
 
@@ -493,7 +494,7 @@ public final class SimpleSQLManager extends SQLiteOpenHelper {
                 String iconurl = detail_cur.getString(DETAIL_COL_ICON_URL);
 
                 String attrkey = detail_cur.getString(DETAIL_COL_ITEM_ATTRKEYS);
-                String[] attrkeystrings = attrkey.split(ATTR_SEPARATOR);
+                String[] attrkeystrings = attrkey.length() == 0 ? new String[0] : attrkey.split(ATTR_SEPARATOR);
                 int[] keys = new int[attrkeystrings.length];
                 for (int i = 0; i < attrkeystrings.length; i++) {
                     String s1 = attrkeystrings[i];
@@ -526,6 +527,7 @@ public final class SimpleSQLManager extends SQLiteOpenHelper {
             detail_cur.close();
         } else {
             Log.w(TAG, "Did not find a saved detail " + query);
+            detail_cur.close();
         }
         rd.close();
 
