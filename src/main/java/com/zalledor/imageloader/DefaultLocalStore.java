@@ -88,8 +88,12 @@ public final class DefaultLocalStore implements IFileStore {
                         // The whole PNG is built in memory before the file is opened.
                         _bmp.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                         final FileOutputStream fo = new FileOutputStream(file);
-                        fo.write(bytes.toByteArray());
-                        fo.close();
+                        try {
+                            fo.write(bytes.toByteArray());
+                        }
+                        finally {
+                            fo.close();
+                        }
                     }
                     catch ( final FileNotFoundException e ) {
                         // The bitmap is simply not stored, and the caller is not told.
