@@ -98,7 +98,7 @@ public class ImageLoader {
             return BindResult.ERROR;
         }
         m_bound.put(_view, _url);
-        final Bitmap cached = m_memory.get(_url);
+        final Bitmap cached = m_memory.get(_url + "#" + Math.max(_maxBounds, 0));
         if (cached != null) {
             _view.setImageBitmap(cached);
             loaded(_callback, _view, _url, cached);
@@ -181,7 +181,7 @@ public class ImageLoader {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
-        m_memory.put(_url, bitmap);
+        m_memory.put(_url + "#" + Math.max(_maxBounds, 0), bitmap);
         return bitmap;
     }
 }
