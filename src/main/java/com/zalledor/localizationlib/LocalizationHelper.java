@@ -67,9 +67,11 @@ public class LocalizationHelper {
 			}
 		}
 		
-		// Runs whatever the preference or GPS state is. show() does not block, so this also runs
+		// Runs only when the user allows localization. show() does not block, so this also runs
 		// before the user answers any dialog.
-		startLocalizationService();
+		if(localize) {
+			startLocalizationService();
+		}
 		
 	}
 	
