@@ -183,7 +183,7 @@ public class LocalizationService extends Service {
 	}
 
 	/**
-	 * Gets the location manager and requests gps updates for {@link #m_locationListener}.
+	 * Gets the location manager and requests gps updates for {@link #locationListenerGps}.
 	 * @return true if the location manager was available, false otherwise.
 	 */
 	protected boolean enable() {
@@ -203,7 +203,7 @@ public class LocalizationService extends Service {
 				try {
 					// Registration errors, such as a missing location permission, are only logged.
 					// enable() still returns true because the manager was obtained.
-					m_locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, LocalizationService.TIME_INTERVAL, LocalizationService.DISTANCE_INTERVAL, m_locationListener);
+					m_locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, LocalizationService.TIME_INTERVAL, LocalizationService.DISTANCE_INTERVAL, locationListenerGps);
 				} catch(Exception _ex) {
 					Log.w(TAG, "Error request location updates");
 				}
