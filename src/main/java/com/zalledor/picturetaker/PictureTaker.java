@@ -190,13 +190,22 @@ public final class PictureTaker {
 
 					} catch (OutOfMemoryError _e) {
 						try {
-							// This fallback decodes into [1] from the stream opened above. The
+							// This fallback decodes into [0] from the stream opened above. The
 							// result is passed on only if [0] is set.
-							yourSelectedImage[1] = BitmapFactory.decodeStream(is);
+							if(yourSelectedImage == null) yourSelectedImage = new Bitmap[2];
+							yourSelectedImage[0] = BitmapFactory.decodeStream(is);
 						} catch (OutOfMemoryError _e2) {
 							_e2.printStackTrace();
 						}
-					} 
+					} finally {
+						if(is != null) {
+							try {
+								is.close();
+							} catch (IOException _e) {
+								_e.printStackTrace();
+							}
+						}
+					}
 				
 					// [0] must be set, while [1] may be null; in that case IImageTaken2 receives
 					// [0] twice.
@@ -215,6 +224,7 @@ public final class PictureTaker {
 			case REQUEST_PICTURE_CAMERA_NEW:
 			{
 				try {
+					if(_resultCode != Activity.RESULT_OK) break;
 					// The image is read back from the same image.tmp path that takePicture passed
 					// as EXTRA_OUTPUT.
 					if(getTempFile() != null) {
@@ -536,6 +546,8 @@ public final class PictureTaker {
 				       	response[1] = BitmapFactory.decodeStream(in, null, optionsDown2);
 			      	} catch(OutOfMemoryError _e) {
 			      		// test with fallback one scale further
+			      		in.close();
+			      		in = _ctx.getContentResolver().openInputStream(img);
 			      		scale = scale + 1;
 			      		optionsDown2 = new BitmapFactory.Options();
 			      		optionsDown2.inSampleSize = scale;
@@ -543,6 +555,8 @@ public final class PictureTaker {
 			      		response[1] = BitmapFactory.decodeStream(in, null, optionsDown2);
 			      		
 			      		if(response[1] == null) {
+			      			in.close();
+			      			in = _ctx.getContentResolver().openInputStream(img);
 			      			scale = scale + 1;
 				      		optionsDown2 = new BitmapFactory.Options();
 				      		optionsDown2.inSampleSize = scale;
@@ -572,16 +586,20 @@ public final class PictureTaker {
 				   scale = scale + 1;
 				   BitmapFactory.Options optionsDown2 = new BitmapFactory.Options();
 				   optionsDown2.inSampleSize = scale;
+				   in.close();
+				   in = _ctx.getContentResolver().openInputStream(img);
 				   response[0] = (Bitmap)BitmapFactory.decodeStream(in, null, optionsDown2);
 				    
 				   if(response[0] == null) {
+					   in.close();
+					   in = _ctx.getContentResolver().openInputStream(img);
 					   scale = scale + 1;
 					   optionsDown2 = new BitmapFactory.Options();
 					   optionsDown2.inSampleSize = scale;
 					   response[0] = BitmapFactory.decodeStream(in, null, optionsDown2);
 				   }
 		    		
-		    		if(response[0] != null) {
+		    		if(response[0] != null && iMAGE_MAX_SIZE > 0) {
 		    			////////////////////////////
 		    			// resize special
 		    			////////////////////////////
@@ -652,6 +670,13 @@ public final class PictureTaker {
 	    	Log.e(TAG, _e.getMessage(),_e);
 	    	return null;
 	    } finally {
+	    	if(in != null) {
+	    		try {
+	    			in.close();
+	    		} catch (IOException _e) {
+	    			Log.w(TAG, "[getBitmap] close", _e);
+	    		}
+	    	}
 	    	System.gc();
 	    }
 		return response;
