@@ -83,11 +83,11 @@ public class BaseTourismDetailAc extends BaseMenuAc implements View.OnClickListe
 			formatted = date.format(start.getTime()) + " um " + time.format(start.getTime());
 		}
 		else {
-			// Only the day of year is compared, not the year. A range with the same day-of-year in
-			// different years takes the single-day branch.
+			// Both the day of year and the year are compared. Only a range on the same calendar
+			// day takes the single-day branch.
 			int s = start.get(Calendar.DAY_OF_YEAR);
 			int e = end.get(Calendar.DAY_OF_YEAR);
-			if (s == e) {
+			if (s == e && start.get(Calendar.YEAR) == end.get(Calendar.YEAR)) {
 				// same day
 				formatted = date.format(start.getTime()) + " von " + time.format(start.getTime()) +"-" + time.format(end.getTime());
 			}
