@@ -347,6 +347,7 @@ public abstract class BaseTourismListAc extends BaseMenuListAc {
             try {
                 list = loadContent();
             } catch (Exception e) {
+                Log.e(TAG, "loadContent failed", e);
             }
             return list;
         }
@@ -358,6 +359,7 @@ public abstract class BaseTourismListAc extends BaseMenuListAc {
             // another 25 s either way.
             m_lastFetch = System.currentTimeMillis();
             if (_items == null || _items.size() == 0) {
+                m_items = new Vector<ListItem>();
                 // The layout must contain general_noresult and general_noresult_text. The message
                 // depends on the network state at this moment.
                 m_noResults = findViewById(R.id.general_noresult);
