@@ -116,9 +116,11 @@ public class BaseTourismListAdapter extends BaseAdapter {
 			// set default both line elements on default gone..
 			final StringBuffer firstLine = new StringBuffer("");
 			final StringBuffer secondLine = new StringBuffer("");
-			// Rows are recycled, so price visibility and subtitle height are reset here. Otherwise
-			// a case that changes them would carry over into the next item shown in that row.
+			// Rows are recycled, so price visibility and subtitle visibility and height are reset
+			// here. Otherwise a case that changes them would carry over into the next item shown in
+			// that row.
 			holder.m_price.setVisibility(View.GONE);
+			holder.m_subtitle.setVisibility(View.VISIBLE);
 			holder.m_subtitle.setMaxLines(3);
 			// Each case casts to its own extended item class. An item whose type code does not
 			// match its class throws ClassCastException.
