@@ -72,14 +72,14 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 		m_filterMan = new FilterViewManager(this, this);
 		
 		m_listID = getIntent().getIntExtra(INTENT_LIST_ID, -1);
-		m_logo = (View)findViewById(R.id.header_logo);
-		m_tourism = (View)findViewById(R.id.welcome_lin_menu1);
+		m_logo = findViewById(R.id.header_logo);
+		m_tourism = findViewById(R.id.welcome_lin_menu1);
 		
-		m_restaurant = (View)findViewById(R.id.welcome_lin_menu2);
-		m_offer = (View)findViewById(R.id.welcome_lin_menu3);
-		m_reservation = (View)findViewById(R.id.welcome_lin_menu4);
-		m_more = (View)findViewById(R.id.welcome_lin_menu5);
-		m_search = (View)findViewById(R.id.search);
+		m_restaurant = findViewById(R.id.welcome_lin_menu2);
+		m_offer = findViewById(R.id.welcome_lin_menu3);
+		m_reservation = findViewById(R.id.welcome_lin_menu4);
+		m_more = findViewById(R.id.welcome_lin_menu5);
+		m_search = findViewById(R.id.search);
 		m_search.setOnClickListener(this);
 		
 		switch(m_listID){
@@ -101,7 +101,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				m_search.setVisibility(View.GONE);
 		}
 		
-		btn_map = (View)findViewById(R.id.btn_map);
+		btn_map = findViewById(R.id.btn_map);
 		
 		TextView headerTv = (TextView)findViewById(R.id.subheader_text);
 		
@@ -507,7 +507,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				// skips.
 				for(int i = 0; i < m_items.size(); i++){
 					
-					ListItem tmp = (ListItem)m_items.get(i);
+					ListItem tmp = m_items.get(i);
 					
 					switch(tmp.getType()){
 						case 100:
@@ -561,7 +561,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				// Only hotel items (type 8002) can pass. Zero stars means no star filter.
 				for(int i = 0; i < m_items.size(); i++){
 					
-					ListItem tmp = (ListItem)m_items.get(i);
+					ListItem tmp = m_items.get(i);
 					
 					switch(tmp.getType()){
 						case 8002:
@@ -598,7 +598,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				// a zero start or end time leaves that side open.
 				for(int i = 0; i < m_items.size(); i++){
 					
-					ListItem tmp = (ListItem)m_items.get(i);
+					ListItem tmp = m_items.get(i);
 					
 					switch(tmp.getType()){
 						

@@ -570,7 +570,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
             if (mode.equals(FilterMode.DEFAULT)) {
                 ListItem tmp;
                 for(int i=0; i<m_items.size(); i++) {
-                    tmp = (ListItem) m_items.get(i);
+                    tmp = m_items.get(i);
                     switch (tmp.getType()) {
                     case 8002 : {
                     	if(((HotelContentListItemExtended)tmp).getRegionID().equalsIgnoreCase(m_regionID)) {
@@ -614,7 +614,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
             } else if (mode.equals(FilterMode.HOTEL)) {
                 ListItem tmp;
                 for(int i=0; i<m_items.size(); i++) {
-                    tmp = (ListItem) m_items.get(i);
+                    tmp = m_items.get(i);
                     switch (tmp.getType()) {
                     case 8002 : {
                         HotelContentListItemExtended hotel = (HotelContentListItemExtended) tmp;
@@ -663,7 +663,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
             } else if (mode.equals(FilterMode.EVENT)) {
                 ListItem tmp;
                 for(int i=0; i<m_items.size(); i++) {
-                    tmp = (ListItem) m_items.get(i);
+                    tmp = m_items.get(i);
                     switch (tmp.getType()) {
                     case 100 : {
                         EventListItemExtended event = (EventListItemExtended)tmp;
