@@ -588,7 +588,7 @@ public final class PictureTaker {
 				   optionsDown2.inSampleSize = scale;
 				   in.close();
 				   in = _ctx.getContentResolver().openInputStream(img);
-				   response[0] = (Bitmap)BitmapFactory.decodeStream(in, null, optionsDown2);
+				   response[0] = BitmapFactory.decodeStream(in, null, optionsDown2);
 				    
 				   if(response[0] == null) {
 					   in.close();
@@ -603,8 +603,8 @@ public final class PictureTaker {
 		    			////////////////////////////
 		    			// resize special
 		    			////////////////////////////
-		    			int nh = (int)(response[0].getHeight() );
-			      		int nw = (int)(response[0].getWidth() );
+		    			int nh = response[0].getHeight();
+			      		int nw = response[0].getWidth();
 			      		
 			      		Log.d(TAG, "fallback 1th scale operation dimenions - width: "+ nw +", height: "+ nh);
 		      			// This uses the same area formula as the scaling branch, so the resulting
@@ -634,7 +634,7 @@ public final class PictureTaker {
 					
 					BitmapFactory.Options optionsDown2 = new BitmapFactory.Options();
 				    optionsDown2.inSampleSize = scale;
-				    response[0] = (Bitmap)BitmapFactory.decodeStream(in, null, optionsDown2);
+				    response[0] = BitmapFactory.decodeStream(in, null, optionsDown2);
 				    
 				    int nh = response[0].getHeight();
 		      		int nw = response[0].getWidth();
@@ -656,7 +656,7 @@ public final class PictureTaker {
 				} else {
 					// Scale 1 means the image already fits the limit, so it is decoded at full
 					// size and not resized.
-					response[0] = (Bitmap)BitmapFactory.decodeStream(in);
+					response[0] = BitmapFactory.decodeStream(in);
 				}
 			}
 
