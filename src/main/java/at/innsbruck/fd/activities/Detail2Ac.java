@@ -265,7 +265,7 @@ public class Detail2Ac extends BaseTourismDetailAc{
 		if (_v.equals(m_btn_favorite)) {
 			new FavoriteTask().execute();
 		} 
-		else if (_v.equals(m_mapBtn) && ((m_item instanceof ILocationListItem) || m_listID==5)) {
+		else if (_v.equals(m_mapBtn) && ((m_item instanceof ILocationListItem) || m_listID==ListAc.ID_LIST_TRANSPORT)) {
 			new MapTask().execute();
 		}
 		else if (_v.equals(m_link)){
@@ -332,7 +332,7 @@ public class Detail2Ac extends BaseTourismDetailAc{
 			});
 			bld.create().show();
 		}
-		else if (_v.equals(m_contact) && m_listID == 5){
+		else if (_v.equals(m_contact) && m_listID == ListAc.ID_LIST_TRANSPORT){
 		}
 		else {
 			super.onClick(_v);
@@ -706,7 +706,7 @@ public class Detail2Ac extends BaseTourismDetailAc{
 			
 			// In list 5 the item with ID "1" stands for a whole set: its list under provider 41
 			// and type 8023 is loaded, and every entry with a location is added.
-			if (m_listID==5) {
+			if (m_listID==ListAc.ID_LIST_TRANSPORT) {
 				if (m_item.getID().equals("1")) {
 					FDApp app=FDApp.getInstance();
 					List<ListItem> locList = app.getListByID(m_item.getID(), 41, 8023);			

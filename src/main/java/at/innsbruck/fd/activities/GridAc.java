@@ -89,10 +89,10 @@ public class GridAc extends CustomTourismListAc {
 		if( headerTv != null ) {
 			// Only grids 14 and 15 get their own title; other ids keep the layout's header text.
 			switch( m_gridID ) {
-			case 14:
+			case ListAc.ID_GRID_SUMMER:
 				headerTv.setText( R.string.activity_1 );
 				break;
-			case 15:
+			case ListAc.ID_GRID_WINTER:
 				headerTv.setText( R.string.activity_2 );
 				break;
 			}
@@ -116,10 +116,10 @@ public class GridAc extends CustomTourismListAc {
 
 		switch( m_gridID )
 		{
-		case 14:
+		case ListAc.ID_GRID_SUMMER:
 			m_data.addAll( FDApp.getInstance().getSummerList() );
 			break;
-		case 15:
+		case ListAc.ID_GRID_WINTER:
 			m_data.addAll( FDApp.getInstance().getWinterList() );
 			break;
 		}
@@ -418,11 +418,11 @@ public class GridAc extends CustomTourismListAc {
 		{
 			i = TourismIntentConfig.get().getIntentMenuMain( this );
 		}
-		else if ( _v == m_tourism && m_gridID != 14)
+		else if ( _v == m_tourism && m_gridID != ListAc.ID_GRID_SUMMER)
 		{
 			i = TourismIntentConfig.get().getIntentTab0( this );
 		}
-		else if ( _v == m_restaurant && m_gridID != 15)
+		else if ( _v == m_restaurant && m_gridID != ListAc.ID_GRID_WINTER)
 		{
 			i = TourismIntentConfig.get().getIntentTab1( this );
 		}

@@ -111,25 +111,25 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
         // The map button shows for lists 1, 2, 3, 11, 12, 14 and 15, for every item type. Any
         // other list ID hides both search and map.
         switch(m_listID) {
-        case 1: {
+        case ListAc.ID_LIST_HOTELS: {
         	m_filterMan.setFilterMode(FilterMode.HOTEL);
         	btn_map.setVisibility(View.VISIBLE);
         } break;
-        case 3: {
+        case ListAc.ID_LIST_EVENTS: {
         	m_filterMan.setFilterMode(FilterMode.EVENT);
         	btn_map.setVisibility(View.VISIBLE);
         } break;
-        case 11: {
+        case ListAc.ID_LIST_THEMECHILDS: {
         	m_filterMan.setFilterMode(FilterMode.DEFAULT);
         	btn_map.setVisibility(View.VISIBLE);
         } break;
-        case 2: {
+        case ListAc.ID_LIST_FOODDRINKS: {
         	m_filterMan.setFilterMode(FilterMode.DEFAULT);
         	btn_map.setVisibility(View.VISIBLE);
         } break;
-        case 12:
-        case 14:
-        case 15: {
+        case ListAc.ID_LIST_DOERFER:
+        case ListAc.ID_GRID_SUMMER:
+        case ListAc.ID_GRID_WINTER: {
            switch(m_type) {
            case 9004:
                 btn_map.setVisibility(View.VISIBLE);
@@ -159,23 +159,23 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
         TextView headerTv = (TextView)findViewById(R.id.subheader_text);
         if(headerTv!=null) {
            switch(m_listID) {
-           case 12: {
+           case ListAc.ID_LIST_DOERFER: {
         	   headerTv.setText(R.string.activity_3);
            } break;
-           case 1: {
+           case ListAc.ID_LIST_HOTELS: {
         	   headerTv.setText(R.string.activity_5);
         	} break;
-          case 5: {
+          case ListAc.ID_LIST_TRANSPORT: {
               headerTv.setText(R.string.activity_8);
           } break;
-            case 2: {
+            case ListAc.ID_LIST_FOODDRINKS: {
             	headerTv.setText(R.string.activity_6);
             } break;
-            case 3: {
+            case ListAc.ID_LIST_EVENTS: {
             	headerTv.setText(R.string.activity_7);
             } break;
 
-            case 13: {
+            case ListAc.ID_LIST_FAVORITES: {
         	   headerTv.setText(R.string.activity_4);
             } break;
         }
@@ -203,10 +203,10 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
     	m_data = new Vector<ListItem>();
     	
         switch(m_listID) {
-        case 1: {
+        case ListAc.ID_LIST_HOTELS: {
             m_data.addAll(FDApp.getInstance().getHotelList(m_itemID, m_providerId));
         } break;
-        case 2: {
+        case ListAc.ID_LIST_FOODDRINKS: {
             List<ListItem> foodDrinksList = FDApp.getInstance().getFoodDrinksList(m_itemID, m_providerId);
             // sort according location
             if (FDApp.getInstance().getLastLocation() != null) {
@@ -216,7 +216,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
             }
             m_data.addAll(foodDrinksList);
         } break;
-        case 3: {
+        case ListAc.ID_LIST_EVENTS: {
         	// keep only events that end (or start) today or later
         	List<ListItem> currentAndUpcomingList = new Vector<ListItem>();
         	// An event is kept if its end date is at or after today's midnight. When the end is 0
@@ -247,12 +247,12 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
             
             return currentAndUpcomingList;
         }
-        case 11: {
+        case ListAc.ID_LIST_THEMECHILDS: {
             m_data.addAll(FDApp.getInstance().getThemeSublist(m_itemID, m_providerId));
             return m_data;
         }
-        case 14:
-        case 15: {
+        case ListAc.ID_GRID_SUMMER:
+        case ListAc.ID_GRID_WINTER: {
             m_data.addAll(FDApp.getInstance().getThemeChilds(m_itemID, m_providerId, m_type));
         } break;
         // List IDs without their own case are handled by item type. Types 9102 and 9105 load the
@@ -308,7 +308,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
             i = TourismIntentConfig.get().getIntentMenuMain(this);
         }
         else if (_v == m_tourism) {
-        	if(m_listID != 14) {
+        	if(m_listID != ListAc.ID_GRID_SUMMER) {
         		i = TourismIntentConfig.get().getIntentTab0(this);
         	} else {
         		finish();
@@ -316,21 +316,21 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
 
         }
         else if (_v == m_restaurant) {
-        	if(m_listID != 15) {
+        	if(m_listID != ListAc.ID_GRID_WINTER) {
         		i = TourismIntentConfig.get().getIntentTab1(this);
         	} else {
         		finish();
         	}
         }
         else if (_v == m_offer) {
-        	if(m_listID != 12) {
+        	if(m_listID != ListAc.ID_LIST_DOERFER) {
         		i = TourismIntentConfig.get().getIntentTab2(this);
         	} else {
         		finish();
         	}
         }
         else if (_v == m_reservation) {
-        	if(m_listID != 13) {
+        	if(m_listID != ListAc.ID_LIST_FAVORITES) {
         		i = TourismIntentConfig.get().getIntentTab3(this);
         	} else {
         		finish();
@@ -489,10 +489,10 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
             // The task variant matches the filter mode chosen in onCreate: list 1 filters hotels
             // by stars, list 3 filters events by dates, and all others filter by region only.
             switch(m_listID) {
-            case 1: {
+            case ListAc.ID_LIST_HOTELS: {
                 new FilterTask(this, m_filterMan.getSelectedRegionID(), m_filterMan.getHotelStarRating()).execute();
             } break;
-            case 3: {
+            case ListAc.ID_LIST_EVENTS: {
                 new FilterTask(this, m_filterMan.getSelectedRegionID(),
                         m_filterMan.getEventStartDate(),
                         m_filterMan.getEventEndDate()).execute();
