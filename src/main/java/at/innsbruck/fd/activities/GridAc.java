@@ -243,7 +243,7 @@ public class GridAc extends CustomTourismListAc {
 				else
 				{
 					i = TourismIntentConfig.get().getDetail( this, _item );
-					i.putExtra( "com.zalledor.iTourism.listtab", this.m_gridID );
+					i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 					i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
 					startActivity( i );
 				}
@@ -252,7 +252,7 @@ public class GridAc extends CustomTourismListAc {
 			{
 				Log.d( TAG, "Load event detail" ); 
 				i = TourismIntentConfig.get().getDetail( this, _item );
-				i.putExtra( "com.zalledor.iTourism.listtab", this.m_gridID );
+				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
 				startActivity( i );
 			}
@@ -267,7 +267,7 @@ public class GridAc extends CustomTourismListAc {
 				startActivity( i );
 			} else if( hotelItem.getHasListFlag() == 0 ) {
 				i = TourismIntentConfig.get().getDetail( this, _item );
-				i.putExtra( "com.zalledor.iTourism.listtab", this.m_gridID );
+				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 				startActivity( i );
 			} else {
 				Log.w( TAG, _item.getType() + "cant handle listitem click, sublist/detail problem" );
@@ -285,7 +285,7 @@ public class GridAc extends CustomTourismListAc {
 				startActivity( i );
 			} else if( offerItem.getHasListFlag() == 0 ) {
 				i = TourismIntentConfig.get().getDetail( this, _item );
-				i.putExtra( "com.zalledor.iTourism.listtab", this.m_gridID );
+				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
 				startActivity( i );
 			} else {
@@ -304,7 +304,7 @@ public class GridAc extends CustomTourismListAc {
 				startActivity( i );
 			} else if( placeListItem.hasSubList() == 0 ) {
 				i = TourismIntentConfig.get().getDetail( this, _item );
-				i.putExtra( "com.zalledor.iTourism.listtab", this.m_gridID );
+				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
 				startActivity( i );
 			} else {
@@ -316,7 +316,7 @@ public class GridAc extends CustomTourismListAc {
 		case 8023:
 			i = TourismIntentConfig.get().getDetail( this, _item );
 			i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
-			i.putExtra( "com.zalledor.iTourism.listtab", this.m_gridID );
+			i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 			startActivity( i );
 			break;
 
@@ -334,7 +334,7 @@ public class GridAc extends CustomTourismListAc {
 			case 0 :
 
 				i = TourismIntentConfig.get().getDetail( this, _item );
-				i.putExtra( "com.zalledor.iTourism.listtab", this.m_gridID );
+				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
 				break;
 

@@ -290,7 +290,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				}
 				else{
 					Intent i = TourismIntentConfig.get().getDetail(this, _item);
-					i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+					i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 					i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
 					startActivity(i);	
 					break;
@@ -298,7 +298,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 			}else{
 				Log.d(TAG, "Load event detail");
 				Intent i = TourismIntentConfig.get().getDetail(this, _item);
-				i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+				i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 				i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
 				startActivity(i);	
 				break;
@@ -323,7 +323,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 			}else if( offerItem.getHasListFlag() == 0 ){
 				
 				Intent i = TourismIntentConfig.get().getDetail(this, _item);
-				i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+				i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 				i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo()); 
 				startActivity(i);				
 				break;
@@ -357,7 +357,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 			}else if( placeListItem.hasSubList()==0 ){
 				
 				Intent i = TourismIntentConfig.get().getDetail(this, _item);
-				i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+				i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 				i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
 				startActivity(i);				
 				
@@ -373,7 +373,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 			
 			Intent i = TourismIntentConfig.get().getDetail(this, _item);
 			i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
-			i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+			i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 			startActivity(i);	
 			break;
 		}			
@@ -390,7 +390,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				case 0:
 					i = TourismIntentConfig.get().getDetail(this, _item);
 					i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
-					i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+					i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 					
 					startActivity(i);	
 					

@@ -367,7 +367,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
         switch (_item.getType()) {
         case 100: {
             i = TourismIntentConfig.get().getDetail(SubListAc.this, _item);
-            i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+            i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
             i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
             startActivity(i);
         } break;
@@ -392,14 +392,14 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
         
         case 8004: {
             i = TourismIntentConfig.get().getDetail(SubListAc.this, _item);
-            i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+            i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
             i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
             startActivity(i);
             Log.d(TAG, "Load place detail");
         }break;
         case 8009: {
             i = TourismIntentConfig.get().getDetail(SubListAc.this, _item);
-            i.putExtra("com.zalledor.iTourism.listtab", m_listID);
+            i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
             i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
             startActivity(i);
         }break;
