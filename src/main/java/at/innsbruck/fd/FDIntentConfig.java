@@ -55,7 +55,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 		Intent i = new Intent(_ctx, GridAc.class);
 		// Tabs 0 and 1 start the same GridAc and differ only in this grid id, so the id alone
 		// selects the content.
-		i.putExtra("com.zalledor.iTourism.gridid", 14);
+		i.putExtra(GridAc.IE_GRID_ID, 14);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -67,7 +67,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab1(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, GridAc.class);
-		i.putExtra("com.zalledor.iTourism.gridid", 15);
+		i.putExtra(GridAc.IE_GRID_ID, 15);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -80,7 +80,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
 		// Tabs 2 to 6 all start ListAc, and the list id extra decides which list is shown.
-		i.putExtra("com.zalledor.iTourism.listid", 12);
+		i.putExtra(ListAc.INTENT_LIST_ID, 12);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -92,7 +92,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab3(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra("com.zalledor.iTourism.listid", 13);
+		i.putExtra(ListAc.INTENT_LIST_ID, 13);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -104,7 +104,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab4(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra("com.zalledor.iTourism.listid", 1);
+		i.putExtra(ListAc.INTENT_LIST_ID, 1);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -116,7 +116,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab5(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra("com.zalledor.iTourism.listid", 2);
+		i.putExtra(ListAc.INTENT_LIST_ID, 2);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -128,7 +128,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab6(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra("com.zalledor.iTourism.listid", 3);
+		i.putExtra(ListAc.INTENT_LIST_ID, 3);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -184,9 +184,9 @@ public class FDIntentConfig implements ITourismIntentConfig
 		// given, including null.
 		Intent i = new Intent(_ctx, SubListAc.class);
 		i.putExtra("com.zalledor.iTourism.imageUrl", _headerimgurl);
-		i.putExtra("com.zalledor.iTourism.listitemtype", _typeid);
-        i.putExtra("com.zalledor.iTourism.lsitid", _itemid);
-        i.putExtra("com.zalledor.iTourism.listproviderid", _providerid);
+		i.putExtra(SubListAc.INTENT_LISTITEMTYPE, _typeid);
+        i.putExtra(SubListAc.INTENT_LISTID, _itemid);
+        i.putExtra(SubListAc.INTENT_LISTPROVIDERID, _providerid);
         return i;
 	}
 
@@ -219,7 +219,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 		i.putExtra("com.zalledor.itemtype", _item.getType());
 		i.putExtra("com.zalledor.itemid", _item.getID());
 		i.putExtra("com.zalledor.itemproviderid", _item.getPID());
-		i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+		i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
 		// The whole item is handed over through a static field instead of the Intent. It reaches
 		// the detail screen only inside this process, and the most recent call wins.
 		BaseTourismDetailAc.m_listItem = _item;
@@ -365,7 +365,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 		// This list is started without CLEAR_TOP, so it is pushed on top of the current stack
 		// instead of unwinding to an existing ListAc.
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra("com.zalledor.iTourism.listid", 5);
+		i.putExtra(ListAc.INTENT_LIST_ID, 5);
 		return i;
 	}
 

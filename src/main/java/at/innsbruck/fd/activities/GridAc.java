@@ -236,15 +236,15 @@ public class GridAc extends CustomTourismListAc {
 				{
 					EventListItemExtended el = (EventListItemExtended)_item;
 					i = TourismIntentConfig.get().getSubListIntent( this, el.getBasicIconURL(), el.getType(), el.getID(), el.getProvider() );
-					i.putExtra( "com.zalledor.iTourism.listid", this.m_gridID );
-					i.putExtra( "com.zalledor.iTourism.list.title", _item.getBasicInfo() );
+					i.putExtra( ListAc.INTENT_LIST_ID, this.m_gridID );
+					i.putExtra( SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo() );
 					startActivity( i );
 				}
 				else
 				{
 					i = TourismIntentConfig.get().getDetail( this, _item );
 					i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
-					i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
+					i.putExtra( Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo() );
 					startActivity( i );
 				}
 			}
@@ -253,7 +253,7 @@ public class GridAc extends CustomTourismListAc {
 				Log.d( TAG, "Load event detail" ); 
 				i = TourismIntentConfig.get().getDetail( this, _item );
 				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
-				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
+				i.putExtra( Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo() );
 				startActivity( i );
 			}
 			break;
@@ -280,13 +280,13 @@ public class GridAc extends CustomTourismListAc {
 			OfferContentListItemExtended offerItem = (OfferContentListItemExtended)_item;
 			if( offerItem.getHasListFlag() == 1 ) {
 				i = TourismIntentConfig.get().getSubListIntent( this, offerItem.getPhotoUrl(), offerItem.getType(), offerItem.getID(), offerItem.getProvider() );
-				i.putExtra( "com.zalledor.iTourism.listid", this.m_gridID );
-				i.putExtra( "com.zalledor.iTourism.list.title", _item.getBasicInfo() );
+				i.putExtra( ListAc.INTENT_LIST_ID, this.m_gridID );
+				i.putExtra( SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo() );
 				startActivity( i );
 			} else if( offerItem.getHasListFlag() == 0 ) {
 				i = TourismIntentConfig.get().getDetail( this, _item );
 				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
-				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
+				i.putExtra( Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo() );
 				startActivity( i );
 			} else {
 				Log.w( TAG, _item.getType() + "cant handle listitem click, sublist/detail problem" );
@@ -299,13 +299,13 @@ public class GridAc extends CustomTourismListAc {
 			PlaceListItemExtended placeListItem = (PlaceListItemExtended)_item;
 			if( placeListItem.hasSubList() == 1 ) {
 				i = TourismIntentConfig.get().getSubListIntent( this, placeListItem.getPhotoURL(), placeListItem.getType(), placeListItem.getID(), placeListItem.getProvider() );
-				i.putExtra( "com.zalledor.iTourism.listid", this.m_gridID );
-				i.putExtra( "com.zalledor.iTourism.list.title", _item.getBasicInfo() );
+				i.putExtra( ListAc.INTENT_LIST_ID, this.m_gridID );
+				i.putExtra( SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo() );
 				startActivity( i );
 			} else if( placeListItem.hasSubList() == 0 ) {
 				i = TourismIntentConfig.get().getDetail( this, _item );
 				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
-				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
+				i.putExtra( Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo() );
 				startActivity( i );
 			} else {
 				Log.w( TAG, _item.getType() + "cant handle listitem click, sublist/detail problem" );
@@ -315,7 +315,7 @@ public class GridAc extends CustomTourismListAc {
 
 		case 8023:
 			i = TourismIntentConfig.get().getDetail( this, _item );
-			i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
+			i.putExtra( Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo() );
 			i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
 			startActivity( i );
 			break;
@@ -335,14 +335,14 @@ public class GridAc extends CustomTourismListAc {
 
 				i = TourismIntentConfig.get().getDetail( this, _item );
 				i.putExtra( Detail2Ac.INTENT_LISTTAB, this.m_gridID );
-				i.putExtra( "com.zalledor.iTourism.list.header.txt", _item.getBasicInfo() );
+				i.putExtra( Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo() );
 				break;
 
 				// SUBLIST
 			case 1 :
 				i = TourismIntentConfig.get().getSubListIntent( this, "", _item.getType(), _item.getID(), _item.getPID() );
-				i.putExtra( "com.zalledor.iTourism.listid", this.m_gridID );
-				i.putExtra( "com.zalledor.iTourism.list.title", _item.getBasicInfo() );
+				i.putExtra( ListAc.INTENT_LIST_ID, this.m_gridID );
+				i.putExtra( SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo() );
 				break;
 
 				// WEBSITE

@@ -284,14 +284,14 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 						Intent i = TourismIntentConfig.get().getSubListIntent(this, 
 								el.getBasicIconURL(), el.getType(), el.getID(), el.getProvider());
 						i.putExtra(ListAc.INTENT_LIST_ID, m_listID);
-						i.putExtra("com.zalledor.iTourism.list.title", _item.getBasicInfo());
+						i.putExtra(SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo());
 						startActivity(i);				
 						break;
 				}
 				else{
 					Intent i = TourismIntentConfig.get().getDetail(this, _item);
 					i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
-					i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+					i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
 					startActivity(i);	
 					break;
 				}
@@ -299,7 +299,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				Log.d(TAG, "Load event detail");
 				Intent i = TourismIntentConfig.get().getDetail(this, _item);
 				i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
-				i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+				i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
 				startActivity(i);	
 				break;
 			}
@@ -317,14 +317,14 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				Intent i = TourismIntentConfig.get().getSubListIntent(this, 
 						offerItem.getPhotoUrl(), offerItem.getType(), offerItem.getID(), offerItem.getProvider());
 				i.putExtra(ListAc.INTENT_LIST_ID, m_listID);
-				i.putExtra("com.zalledor.iTourism.list.title", _item.getBasicInfo());
+				i.putExtra(SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo());
 				startActivity(i);				
 				break;
 			}else if( offerItem.getHasListFlag() == 0 ){
 				
 				Intent i = TourismIntentConfig.get().getDetail(this, _item);
 				i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
-				i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo()); 
+				i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo()); 
 				startActivity(i);				
 				break;
 			}else {
@@ -346,11 +346,11 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				Intent i = TourismIntentConfig.get().getSubListIntent(this, 
 						placeListItem.getPhotoURL(), placeListItem.getType(), placeListItem.getID(), placeListItem.getProvider());
 				i.putExtra(ListAc.INTENT_LIST_ID, m_listID);
-				i.putExtra("com.zalledor.iTourism.list.title", _item.getBasicInfo());
+				i.putExtra(SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo());
 				
 				// The clicked position is passed on only from the hotels list.
 				if(m_listID == ID_LIST_HOTELS)
-					i.putExtra("com.zalledor.iTourism.list.category.position", _position);
+					i.putExtra(SubListAc.INTENT_LIST_CATEGORY, _position);
 				
 				startActivity(i);				
 				
@@ -358,7 +358,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 				
 				Intent i = TourismIntentConfig.get().getDetail(this, _item);
 				i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
-				i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+				i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
 				startActivity(i);				
 				
 			}else{
@@ -372,7 +372,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 		case 8023:{
 			
 			Intent i = TourismIntentConfig.get().getDetail(this, _item);
-			i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+			i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
 			i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 			startActivity(i);	
 			break;
@@ -389,7 +389,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 //				SIMPLE JUST CALL DETAIL PAGE
 				case 0:
 					i = TourismIntentConfig.get().getDetail(this, _item);
-					i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+					i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
 					i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
 					
 					startActivity(i);	
@@ -403,7 +403,7 @@ public class ListAc extends CustomTourismListAc  implements FilterViewManager.Fi
 					i = TourismIntentConfig.get().getSubListIntent(this, "",
 							_item.getType(), _item.getID(), _item.getPID());
 					i.putExtra(ListAc.INTENT_LIST_ID, m_listID);
-					i.putExtra("com.zalledor.iTourism.list.title", _item.getBasicInfo());
+					i.putExtra(SubListAc.INTENT_LIST_TITLE_STRING, _item.getBasicInfo());
 					
 					startActivity(i);				
 					

@@ -368,7 +368,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
         case 100: {
             i = TourismIntentConfig.get().getDetail(SubListAc.this, _item);
             i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
-            i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+            i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
             startActivity(i);
         } break;
         case 8002: {
@@ -393,14 +393,14 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
         case 8004: {
             i = TourismIntentConfig.get().getDetail(SubListAc.this, _item);
             i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
-            i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+            i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
             startActivity(i);
             Log.d(TAG, "Load place detail");
         }break;
         case 8009: {
             i = TourismIntentConfig.get().getDetail(SubListAc.this, _item);
             i.putExtra(Detail2Ac.INTENT_LISTTAB, m_listID);
-            i.putExtra("com.zalledor.iTourism.list.header.txt", _item.getBasicInfo());
+            i.putExtra(Detail2Ac.INTENT_HEADLINE_TEXT, _item.getBasicInfo());
             startActivity(i);
         }break;
         /**
