@@ -55,7 +55,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 		Intent i = new Intent(_ctx, GridAc.class);
 		// Tabs 0 and 1 start the same GridAc and differ only in this grid id, so the id alone
 		// selects the content.
-		i.putExtra(GridAc.IE_GRID_ID, 14);
+		i.putExtra(GridAc.IE_GRID_ID, ListAc.ID_GRID_SUMMER);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -67,7 +67,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab1(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, GridAc.class);
-		i.putExtra(GridAc.IE_GRID_ID, 15);
+		i.putExtra(GridAc.IE_GRID_ID, ListAc.ID_GRID_WINTER);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -80,7 +80,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
 		// Tabs 2 to 6 all start ListAc, and the list id extra decides which list is shown.
-		i.putExtra(ListAc.INTENT_LIST_ID, 12);
+		i.putExtra(ListAc.INTENT_LIST_ID, ListAc.ID_LIST_DOERFER);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -92,7 +92,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab3(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra(ListAc.INTENT_LIST_ID, 13);
+		i.putExtra(ListAc.INTENT_LIST_ID, ListAc.ID_LIST_FAVORITES);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -104,7 +104,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab4(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra(ListAc.INTENT_LIST_ID, 1);
+		i.putExtra(ListAc.INTENT_LIST_ID, ListAc.ID_LIST_HOTELS);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -116,7 +116,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab5(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra(ListAc.INTENT_LIST_ID, 2);
+		i.putExtra(ListAc.INTENT_LIST_ID, ListAc.ID_LIST_FOODDRINKS);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -128,7 +128,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 	public Intent getIntentTab6(Context _ctx)
 	{
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra(ListAc.INTENT_LIST_ID, 3);
+		i.putExtra(ListAc.INTENT_LIST_ID, ListAc.ID_LIST_EVENTS);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    return i;
 	}
@@ -365,7 +365,7 @@ public class FDIntentConfig implements ITourismIntentConfig
 		// This list is started without CLEAR_TOP, so it is pushed on top of the current stack
 		// instead of unwinding to an existing ListAc.
 		Intent i = new Intent(_ctx, ListAc.class);
-		i.putExtra(ListAc.INTENT_LIST_ID, 5);
+		i.putExtra(ListAc.INTENT_LIST_ID, ListAc.ID_LIST_TRANSPORT);
 		return i;
 	}
 

@@ -444,7 +444,7 @@ public class MainActivity extends BaseMainAc {
         }
         if (m_grid_8 == _v) {
             Intent i = new Intent(this, ListAc.class);
-            i.putExtra(ListAc.INTENT_LIST_ID, 5);
+            i.putExtra(ListAc.INTENT_LIST_ID, ListAc.ID_LIST_TRANSPORT);
             // CLEAR_TOP brings an existing ListAc back to the front and closes the activities
             // above it, instead of stacking a second one.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

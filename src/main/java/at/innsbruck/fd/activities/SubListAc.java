@@ -417,7 +417,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
                 i = TourismIntentConfig.get()
                         .getSubListIntent(this, "", _item.getType(), _item.getID(),
                                 _item.getPID());
-                i.putExtra(INTENT_LIST_ID, 11);
+                i.putExtra(INTENT_LIST_ID, ListAc.ID_LIST_THEMECHILDS);
                 startActivity(i);
                 break;
             default:
@@ -454,7 +454,7 @@ public class SubListAc extends CustomTourismListAc implements FilterViewManager.
                 i = TourismIntentConfig.get()
                         .getSubListIntent(this, "", _item.getType(), _item.getID(),
                                 _item.getPID());
-                i.putExtra(INTENT_LIST_ID, 11);
+                i.putExtra(INTENT_LIST_ID, ListAc.ID_LIST_THEMECHILDS);
                 // Unlike type 8003, the item title is passed along, so the nested list shows the
                 // item name as its header.
                 i.putExtra(INTENT_LIST_TITLE_STRING, _item.getBasicInfo());
