@@ -576,13 +576,8 @@ public class ImageLoader
 				{
 					is.close();
 				}
-				if (lBitmap != null)
+				if (lBitmap == null)
 				{
-					is.close();
-				}
-				else
-				{
-					is.close();
 					return null;
 				}
 				// create the image with reflection
