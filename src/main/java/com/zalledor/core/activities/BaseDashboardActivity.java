@@ -780,17 +780,17 @@ public abstract class BaseDashboardActivity extends Activity implements View.OnC
 					// tall gives 750), a height over 1023 decodes at half (1500 gives 750), and
 					// anything smaller decodes at full size.
 					options.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+					U.decodeUri(cr, uri, options);
 					if (options.outHeight > 2047) {
 						options.inJustDecodeBounds = false;
 						options.inSampleSize = 4;
-						m_bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+						m_bitmap = U.decodeUri(cr, uri, options);
 					} else if (options.outHeight > 1023) {
 						options.inJustDecodeBounds = false;
 						options.inSampleSize = 2;
-						m_bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+						m_bitmap = U.decodeUri(cr, uri, options);
 					} else {
-						m_bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+						m_bitmap = U.decodeUri(cr, uri, null);
 					}
 					m_progress = new ProgressDialog(BaseDashboardActivity.this);
 					m_progress.getWindow().setGravity(Gravity.CENTER);

@@ -41,8 +41,6 @@ import com.zalledor.picturetaker.PictureTaker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -908,7 +906,7 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
                     // A bounds-only decode reads the size without allocating pixels and returns
                     // null. Each real decode opens a new stream.
                     options.inJustDecodeBounds = true;
-                    Bitmap bitmap = decodeUri(cr, originalUri, options);
+                    Bitmap bitmap = U.decodeUri(cr, originalUri, options);
 
                     // Only the height decides the sample size. Above 2047 px it is 4, so 3000 px
                     // becomes 750 px; from 1024 to 2047 px it is 2; smaller images are decoded at
@@ -916,16 +914,16 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
                     if(options.outHeight > 2047) {
         				options.inJustDecodeBounds = false;
         				options.inSampleSize = 4;    // 1/4 original size
-        				bitmap = decodeUri(cr, originalUri, options);
+        				bitmap = U.decodeUri(cr, originalUri, options);
                     }
                     else if(options.outHeight > 1023) {
         				options.inJustDecodeBounds = false;
         				options.inSampleSize = 2;    // 1/2 original size
-        				bitmap = decodeUri(cr, originalUri, options);
+        				bitmap = U.decodeUri(cr, originalUri, options);
         			}
                     else {
 
-                    	bitmap = decodeUri(cr, originalUri, null);
+                    	bitmap = U.decodeUri(cr, originalUri, null);
 	        		}
                     
 	        		m_bitmap = bitmap;
@@ -966,16 +964,6 @@ public abstract class BaseProfileActivity extends PreferenceActivity implements
 
 		super.onActivityResult(_req, res, _i);
 	}
-
-    private static Bitmap decodeUri(ContentResolver _cr, Uri _uri, BitmapFactory.Options _options) throws IOException {
-        InputStream in = _cr.openInputStream(_uri);
-        try {
-            return BitmapFactory.decodeStream(in, null, _options);
-        }
-        finally {
-            in.close();
-        }
-    }
 	
     /**
      * The picture taker.

@@ -3,6 +3,7 @@ package com.zalledor.core.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
@@ -612,6 +614,19 @@ public class U {
 
 		Bitmap decored = Bitmap.createScaledBitmap(_sourceBitmap, scaledWidth, scaledHeight, true);
 		return decored;
+	}
+	/**
+	 * Decodes the image behind the content URI with the given options (null for none) and closes
+	 * the stream it opened.
+	 */
+	public static final Bitmap decodeUri(ContentResolver _cr, Uri _uri, BitmapFactory.Options _options) throws IOException {
+		InputStream in = _cr.openInputStream(_uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, _options);
+		}
+		finally {
+			in.close();
+		}
 	}
 	/**
 	 * Scales the given bitmap to at most 600x600 and stores it as "usericon" in the app's files.
