@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,11 +31,12 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.BlockingDeque;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -66,6 +68,9 @@ import com.zalledor.core.activities.BaseTabhostActivity;
 import com.zalledor.core.activities.BaseUserDetailActivity;
 import com.zalledor.core.detailitems.UserDetailItemExtended;
 import com.zalledor.core.listitems.ILocationListItem;
+import com.zalledor.core.listitems.ListItemFactoryExtended;
+import com.zalledor.core.widget.CoverFlow;
+import com.melvitra.shared.listitems.ListItem;
 import com.zalledor.core.map.BaseMapActivity;
 import com.zalledor.core.config.ICommunityConfig;
 import com.zalledor.core.connector.SG;
@@ -92,7 +97,7 @@ import com.zalledor.core.utils.ConnectionUtility;
 public class CommunityTest {
 
 	private HttpServer m_server;
-	private final Deque<byte[]> m_answers = new ArrayDeque<byte[]>();
+	private final BlockingDeque<byte[]> m_answers = new LinkedBlockingDeque<byte[]>();
 	private final List<String> m_asked = new ArrayList<String>();
 
 	@Before
@@ -101,7 +106,12 @@ public class CommunityTest {
 		m_server.createContext("/", ex -> {
 			m_asked.add(ex.getRequestURI().getPath() + "?"
 					+ new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			byte[] answer = m_answers.poll();
+			byte[] answer;
+			try {
+				answer = m_answers.poll(5, TimeUnit.SECONDS); // an answer queued after the request still comes
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			ex.sendResponseHeaders(200, answer.length);
 			try (OutputStream os = ex.getResponseBody()) {
 				os.write(answer);
@@ -236,11 +246,31 @@ public class CommunityTest {
 
 	public static class Dashboard extends BaseDashboardActivity {
 		Button checkin;
+		ImageView status;
 
 		@Override
 		protected void onCreate(Bundle _savedInstanceState) {
 			m_checkin = checkin = new Button(this);
+			m_user_status = status = new ImageView(this);
+			m_user_status_desc = new TextView(this);
 			m_eventpager = new ViewPager(this);
+			super.onCreate(_savedInstanceState);
+		}
+
+		void show(int _status) {
+			changeStatus(_status);
+		}
+	}
+
+	/** A product's dashboard with the older cover flow and image bar instead of the pager. */
+	public static class CoverFlowDashboard extends BaseDashboardActivity {
+		CoverFlow flow;
+
+		@Override
+		protected void onCreate(Bundle _savedInstanceState) {
+			m_checkin = new Button(this);
+			m_imageBar = new Gallery(this);
+			m_eventCoverFlow = flow = new CoverFlow(this, null);
 			super.onCreate(_savedInstanceState);
 		}
 	}
@@ -462,6 +492,38 @@ public class CommunityTest {
 		settleUntil(() -> ShadowDialog.getLatestDialog() != null);
 		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dia_conf_text);
 		assertEquals(screen.getString(R.string.err_checkin_location), text.getText().toString());
+	}
+
+	@Test
+	public void dashboardStatusDialogKeepsTheShownStatusAndSavesItOffTheMainThread() throws Exception {
+		Dashboard screen = Robolectric.buildActivity(Dashboard.class).setup().get();
+		screen.show(5);
+		screen.status.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // no entry tapped
+		ShadowLooper.idleMainLooper(); // the click's listener runs
+		ByteArrayOutputStream done = new ByteArrayOutputStream();
+		new BasicInteractionItem(1).writeInstance(new DataOutputStream(done), 11);
+		answer(200, "0", done.toByteArray()); // only after the click has returned
+		settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dia_conf_text) != null);
+		assertTrue(m_asked.get(0), m_asked.get(0).contains("&status=5&"));
+		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dia_conf_text);
+		assertEquals("Status erfolgreich geändert!", text.getText().toString());
+	}
+
+	@Test
+	public void dashboardWithACoverFlowShowsTheEvents() throws Exception {
+		ListItem event = ListItemFactoryExtended.createInstance(100);
+		event.setBasicInfo("Christmas market", "Old town", "", "E1", 3, 0);
+		event.setAttributes(new int[] { 1 }, new String[] { "E1" });
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		event.writeInstance(new DataOutputStream(bytes), 11);
+		answer(404, "no dashboard");
+		answer(404, "no dashboard");
+		answer(200, 0, 0, "0");
+		answer(200, 1, 1, "0", bytes.toByteArray());
+		CoverFlowDashboard screen = Robolectric.buildActivity(CoverFlowDashboard.class).setup().get();
+		settleUntil(() -> screen.flow.getAdapter().getCount() == 1);
+		assertEquals(1, screen.flow.getAdapter().getCount());
 	}
 
 	@Test

@@ -469,6 +469,7 @@ public abstract class BaseDashboardActivity extends Activity implements View.OnC
 		default:
 			selection = 3;
 		}
+		m_status_dialog_selection = selection;
 		return new AlertDialog.Builder(this).setTitle("Status ändern")
 				.setSingleChoiceItems(statusItems, selection, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -495,14 +496,26 @@ public abstract class BaseDashboardActivity extends Activity implements View.OnC
 							newstatus = 5;
 							break;
 						}
+						final int status = newstatus;
 						// The icon and label change before the server call, and they stay changed
 						// when setUserStatus returns false.
 						changeStatus(newstatus);
 
-						boolean setUserStatus = SG.getInstance().setUserStatus(newstatus);
-						if (setUserStatus) {
-							U.showConfirmationDialog(BaseDashboardActivity.this, "Status erfolgreich geändert!");
-						}
+						new Thread() {
+							public void run() {
+								boolean setUserStatus = SG.getInstance().setUserStatus(status);
+								if (setUserStatus) {
+									runOnUiThread(new Runnable() {
+
+										@Override
+										public void run() {
+											U.showConfirmationDialog(BaseDashboardActivity.this,
+													"Status erfolgreich geändert!");
+										}
+									});
+								}
+							}
+						}.start();
 					}
 				}).setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -659,8 +672,11 @@ public abstract class BaseDashboardActivity extends Activity implements View.OnC
 		new UserOverviewListTask().execute();
 		new UserBarUpdateTask().execute();
 
-		new LoadCoverFlowDataNew().execute();
-		new LoadUserListNew().execute();
+		// The pager and user list belong to the pager path; the cover flow loads after the image bar.
+		if (m_eventpager != null) {
+			new LoadCoverFlowDataNew().execute();
+			new LoadUserListNew().execute();
+		}
 
 		// Runs right after the tasks are started, not after they finish.
 		reloadTriggered();
