@@ -695,7 +695,7 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 				int subtype = listcur.getInt(LIST_COL_ITEM_HAS_LIST);
 				String attrkey = listcur.getString(LIST_COL_ITEM_ATTRKEYS);
 				// Each key must parse as an int; "!#" is matched literally by split.
-				String[] attrkeystrings = attrkey.split(ATTR_SEPARATOR);
+				String[] attrkeystrings = attrkey.length() == 0 ? new String[0] : attrkey.split(ATTR_SEPARATOR);
 				int[] keys = new int[attrkeystrings.length];
 				for (int i = 0; i < attrkeystrings.length; i++)
 				{
@@ -791,7 +791,8 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 				String iconurl = listcur.getString(LIST_COL_ITEM_ICON_URL);
 				int subtype = listcur.getInt(LIST_COL_ITEM_HAS_LIST);
 				// Each key must parse as an int; "!#" is matched literally by split.
-				String[] attrkeystrings = listcur.getString(LIST_COL_ITEM_ATTRKEYS).split(ATTR_SEPARATOR);
+				String attrkey = listcur.getString(LIST_COL_ITEM_ATTRKEYS);
+				String[] attrkeystrings = attrkey.length() == 0 ? new String[0] : attrkey.split(ATTR_SEPARATOR);
 				int[] keys = new int[attrkeystrings.length];
 				for (int i = 0; i < attrkeystrings.length; i++)
 				{
@@ -984,8 +985,8 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 				keys += it.getAttributeKeys()[j];
 				keys += ATTR_SEPARATOR;
 			}
-			// Same trim as for details: at least one attribute key per item.
-			keys = keys.substring(0, keys.length() - 2);
+			// Same trim as for details; an item without attribute keys stores "".
+			keys = keys.substring(0, Math.max(0, keys.length() - 2));
 
 			String vals = "";
 			for (int j = 0; j < it.getAttributeKeys().length; j++)
@@ -995,7 +996,7 @@ public class SQLManager extends SQLiteOpenHelper implements IOfflineCache
 				vals += it.getAttributeValues()[j];
 				vals += ATTR_SEPARATOR;
 			}
-			vals = vals.substring(0, vals.length() - 2);
+			vals = vals.substring(0, Math.max(0, vals.length() - 2));
 
 			values.put(LISTRES_ITEM_ATTR_KEYS, keys);
 			values.put(LISTRES_ITEM_ATTR_VALS, vals);

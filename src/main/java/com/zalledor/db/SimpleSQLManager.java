@@ -264,16 +264,15 @@ public final class SimpleSQLManager extends SQLiteOpenHelper {
             keys += String.valueOf(_item.getAttributeKeys()[j]);
             keys += ATTR_SEPARATOR;
         }
-        // Needs at least one attribute key, otherwise the substring end goes negative. Example:
-        // keys {3, 7} become "3!#7!#", which is trimmed to "3!#7".
-        keys = keys.substring(0, keys.length() - 2);
+        // Example: keys {3, 7} become "3!#7!#", which is trimmed to "3!#7"; no keys give "".
+        keys = keys.substring(0, Math.max(0, keys.length() - 2));
 
         String vals = "";
         for (int j = 0; j < _item.getAttributeValues().length; j++) {
             vals += String.valueOf(_item.getAttributeValues()[j]);
             vals += ATTR_SEPARATOR;
         }
-        vals = vals.substring(0, vals.length() - 2);
+        vals = vals.substring(0, Math.max(0, vals.length() - 2));
         values.put(LISTRES_ITEM_ATTR_KEYS, keys);
         values.put(LISTRES_ITEM_ATTR_VALS, vals);
         long insert = rd.insert(TABLE_LISTRES, null, values);
@@ -426,7 +425,7 @@ public final class SimpleSQLManager extends SQLiteOpenHelper {
                 String attrkey = listcur.getString(LIST_COL_ITEM_ATTRKEYS);
                 // Keys were written with String.valueOf(int), so every piece parses back as an
                 // int.
-                String[] attrkeystrings = attrkey.split(ATTR_SEPARATOR);
+                String[] attrkeystrings = attrkey.length() == 0 ? new String[0] : attrkey.split(ATTR_SEPARATOR);
                 int[] keys = new int[attrkeystrings.length];
                 for (int i = 0; i < attrkeystrings.length; i++) {
                     String s1 = attrkeystrings[i];

@@ -26,14 +26,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
+import com.melvitra.shared.detailitems.DetailItem;
 import com.melvitra.shared.listitems.ListItem;
 import com.zalledor.core.connector.response.ListResponse;
 import com.zalledor.core.data.UaidToken;
+import com.zalledor.core.detailitems.DetailItemFactoryExtended;
 import com.zalledor.core.listitems.HotelContentListItemExtended;
 import com.zalledor.core.listitems.ListItemFactoryExtended;
 import com.zalledor.core.utils.ConnectionUtility;
 import com.zalledor.core.utils.HTTPUtils;
 import com.zalledor.db.SQLManager;
+import com.zalledor.db.SimpleSQLManager;
 
 /**
  * The library's handshake and list requests against the backend stand-in, the list cache, and the
@@ -126,6 +129,24 @@ public class BackendRequestsTest {
 			reader.join();
 		}
 		assertEquals(0, failed.get());
+	}
+
+	@Test
+	public void anItemWithoutAttributesIsCachedFoundAndKeptAsFavourite() {
+		ListItem hotel = ListItemFactoryExtended.createInstance(8002);
+		hotel.setBasicInfo("Hotel Europa", "Suedtiroler Platz 2", "", "h1", 41, 0);
+		hotel.setAttributes(new int[0], new String[0]);
+		SQLManager.init(RuntimeEnvironment.getApplication());
+		SQLManager.getInstance().store(hotels(), Collections.singletonList(hotel), 1700000000000L);
+		assertEquals("Hotel Europa", SQLManager.getInstance().restoreList(hotels()).getPayload().get(0).getBasicInfo());
+		assertEquals(1, SQLManager.search("Europa").size());
+
+		DetailItem detail = DetailItemFactoryExtended.createInstance(8002);
+		detail.setBasicInfo("Hotel Europa", "", "", "h1", 41);
+		detail.setIdentifiers(new int[0], new String[0]);
+		SimpleSQLManager.init(RuntimeEnvironment.getApplication());
+		SimpleSQLManager.getInstance().addFavorite(hotel, detail);
+		assertEquals("Hotel Europa", SimpleSQLManager.getInstance().getFavoriteList().get(0).getBasicInfo());
 	}
 
 	/** A product's service: the stand-in's dispatcher, partner 41, protocol 11. */
