@@ -85,9 +85,9 @@ public class FDGateway implements ConnectionUtility.IResetApplication {
 		String dispatcher = HandShake.requestDispatcher();
 		Log
 				.d(TAG, "dispatcher " + dispatcher);
-		// The server URL is set even when the dispatcher request returned null.
-		ConnectionUtility.setSERVERURL(dispatcher);
+		// A failed request keeps the server URL in use.
 		if (dispatcher != null && dispatcher.length() > 0) {
+			ConnectionUtility.setSERVERURL(dispatcher);
 		}
 		return dispatcher;
 	}
@@ -1508,9 +1508,8 @@ public class FDGateway implements ConnectionUtility.IResetApplication {
 		protected static final void freeUAID(long _uaid) {
 			Log
 					.v(TAG, "[freeUAID]");
-			// The servlet name is appended directly to the server URL with no separator added.
-			String url = ConnectionUtility.getSERVERURL()
-					+ "handshakeservlet";
+			// getServletConnection puts the server URL in front of the servlet name.
+			String url = "handshakeservlet";
 			StringBuffer req = new StringBuffer();
 			req.append(HTTPUtils.addRequest(40));
 			req.append(HTTPUtils.addParam("uaid", _uaid));

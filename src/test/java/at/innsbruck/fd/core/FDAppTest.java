@@ -1,7 +1,9 @@
 package at.innsbruck.fd.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,20 @@ public class FDAppTest {
 
 		ConnectionUtility.setSERVERURL("http://localhost:1"); // the server is gone
 		assertEquals(3, app().getHotelList().size());
+	}
+
+	@Test
+	public void aFailedDispatcherLookupKeepsTheServerAndAFreedUaidIsGone() {
+		System.setProperty(InnsbruckFDTourismConfig.DISPATCHER_PROPERTY, "http://localhost:1");
+		try {
+			assertNull(app().queryDispatcherURL());
+		} finally {
+			System.setProperty(InnsbruckFDTourismConfig.DISPATCHER_PROPERTY, BACKEND.get().dispatcherURL());
+		}
+		assertEquals(3, app().getHotelList().size());
+
+		new FDGateway().freeUAID(m_token.getUaid());
+		assertFalse(app().bindUAID(m_token.getUaid(), m_token.getUaidToken(), RuntimeEnvironment.getApplication()));
 	}
 
 	@Test
