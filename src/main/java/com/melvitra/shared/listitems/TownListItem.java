@@ -16,9 +16,7 @@ public class TownListItem extends ListItem {
 		TownListItem item = new TownListItem();
 		item.setBasicInfo(_title, _subtitle, _iconurl, _id, _contentProviderID, 0);
 		int[] keys = new int[]{I_ITEM_ID, I_PROVIDER_ID};		
-		// I_PROVIDER_ID is set to "0" here, while _contentProviderID goes only into the basic
-		// info.
-		String[] values = new String[]{_id, String.valueOf(0)};		
+		String[] values = new String[]{_id, String.valueOf(_contentProviderID)};		
 		item.setAttributes(keys, values);
 		item.setJsonData(_object);
 		return item;
